@@ -1,0 +1,6 @@
+package cn.dalrelia.smk;
+
+public interface OnActionListener {
+
+    void doActionFunction();
+}

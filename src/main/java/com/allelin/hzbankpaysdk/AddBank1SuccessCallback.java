@@ -1,0 +1,58 @@
+package com.allelin.hzbankpaysdk;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.http.listener.HttpResponseListener;
+import com.allelin.ui.DialogUtils;
+
+class AddBank1SuccessCallback implements HttpResponseListener {
+
+    final HZAddBank1Activity activity;
+
+    AddBank1SuccessCallback(HZAddBank1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        activity.loadingDialog.dismiss();
+
+        JSONObject jsonBody = JSONObject.parseObject(data.toString());
+        String returnCode = jsonBody.getString("returnCode");
+        String returnMsg = jsonBody.getString("returnMsg");
+        if ("00".equals(returnCode)) {
+            String bankCardType = jsonBody.getString("bankcardtype");
+            String cardBankName = jsonBody.getString("cardbankname");
+            String bankId = jsonBody.getString("bankid");
+            String bankNo = jsonBody.getString("bankno");
+            String cardNo = activity.cardEdit.getText().toString().trim().replaceAll(" ", "");
+
+            Intent intent = new Intent(activity, HZAddBank2Activity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("bankName", cardBankName);
+            bundle.putString("cardNo", cardNo);
+            bundle.putString("bankId", bankId);
+            bundle.putString("custName", activity.custName);
+            bundle.putString("id", activity.certNo);
+            bundle.putString("bankNo", bankNo);
+            intent.putExtras(bundle);
+            if ("0".equals(bankCardType)) {
+                DialogUtils.showError(activity.loadingDialog, "暂不支持信用卡");
+            }
+            else {
+                activity.startActivity(intent);
+            }
+        }
+        else {
+            DialogUtils.showError(activity.loadingDialog, returnMsg);
+        }
+    }
+
+    @Override
+    public void onError(Object data) {
+        ;
+    }
+
+}

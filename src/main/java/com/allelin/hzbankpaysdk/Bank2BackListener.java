@@ -1,0 +1,18 @@
+package com.allelin.hzbankpaysdk;
+
+import android.view.View;
+
+class Bank2BackListener implements View.OnClickListener {
+
+    final HZAddBank2Activity activity;
+
+    Bank2BackListener(HZAddBank2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+
+}

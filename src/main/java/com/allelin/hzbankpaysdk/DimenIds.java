@@ -1,0 +1,4 @@
+package com.allelin.hzbankpaysdk;
+
+public final class DimenIds {
+}

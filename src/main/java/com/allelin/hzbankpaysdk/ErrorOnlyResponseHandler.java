@@ -1,0 +1,41 @@
+package com.allelin.hzbankpaysdk;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.http.callback.HttpResponseListener;
+import com.allelin.ui.DialogUtils;
+
+/**
+ * 仅在请求失败时提示错误信息的HTTP回调处理类
+ * 
+ *
+ */
+class ErrorOnlyResponseHandler implements HttpResponseListener {
+	final HZPay1Activity activity;
+	ErrorOnlyResponseHandler(HZPay1Activity activity) {
+		 this.activity = activity; 
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+	 */
+	@Override
+	public void onError(Object error) {
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+	 */
+	@Override
+	public void onSuccess(Object message) {
+		activity.progressDialog.dismiss();
+		JSONObject resp = JSONObject.parseObject(message.toString());
+		String returnCode = resp.getString("returnCode");
+		String returnMsg = resp.getString("returnMsg");
+		
+		if (!"00".equals(returnCode)) {			
+			DialogUtils.showError(activity.progressDialog, returnMsg);
+		} 
+	}
+
+}

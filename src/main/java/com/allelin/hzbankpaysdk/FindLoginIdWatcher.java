@@ -1,0 +1,37 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class FindLoginIdWatcher implements TextWatcher{
+    HZFindLoginActivity activity;
+
+    FindLoginIdWatcher(HZFindLoginActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if("".equals(activity.codeInput.getText().toString().trim())){
+            activity.codeClearView.setVisibility(View.GONE);
+            activity.submitting=false;
+        }else{
+            activity.codeClearView.setVisibility(View.VISIBLE);
+            activity.submitting=true;
+        }
+        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+            activity.confirmButton.setEnabled(true);
+            activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
+        }else{
+            activity.confirmButton.setEnabled(false);
+            activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_gray"));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,37 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class FindLoginMobileWatcher implements TextWatcher{
+    HZFindLoginActivity activity;
+
+    FindLoginMobileWatcher(HZFindLoginActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if("".equals(activity.confirmPassInput.getText().toString().trim())){
+            activity.confirmPassClearView.setVisibility(View.GONE);
+            activity.confirmVisible=false;
+        }else{
+            activity.confirmPassClearView.setVisibility(View.VISIBLE);
+            activity.confirmVisible=true;
+        }
+        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+            activity.confirmButton.setEnabled(true);
+            activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
+        }else{
+            activity.confirmButton.setEnabled(false);
+            activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_gray"));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,17 @@
+package com.allelin.hzbankpaysdk;
+
+import android.view.View;
+
+class FindPay1CancelListener implements View.OnClickListener {
+
+	final HZFindPay1Activity activity;
+
+	FindPay1CancelListener(HZFindPay1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

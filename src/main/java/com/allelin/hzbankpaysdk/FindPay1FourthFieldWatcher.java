@@ -1,0 +1,44 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class FindPay1FourthFieldWatcher implements TextWatcher {
+
+	final HZFindPay1Activity activity;
+
+	FindPay1FourthFieldWatcher(HZFindPay1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+		if ("".equals(activity.confirmPassInput.getText().toString().trim())) {
+			activity.confirmVisible = false;
+			activity.confirmPassClearView.setVisibility(View.GONE);
+		} else {
+			activity.confirmVisible = true;
+			activity.confirmPassClearView.setVisibility(View.VISIBLE);
+		}
+
+		if (activity.sendingCode && activity.submitting && activity.payPassVisible && activity.confirmVisible) {
+			activity.nextButton.setEnabled(true);
+			activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(activity.getApplication(), "drawable", "hz_button_bg_green"));
+		} else {
+			activity.nextButton.setEnabled(false);
+			activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+}

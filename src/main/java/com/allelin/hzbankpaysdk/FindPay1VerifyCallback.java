@@ -1,0 +1,37 @@
+package com.allelin.hzbankpaysdk;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.http.listener.HttpResponseListener;
+import com.allelin.ui.DialogUtils;
+
+class FindPay1VerifyCallback implements HttpResponseListener {
+
+	final HZFindPay1Activity activity;
+
+	FindPay1VerifyCallback(HZFindPay1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object o) {
+
+		activity.loadingDialog.dismiss();
+
+		JSONObject jsonObject = JSONObject.parseObject(o.toString());
+
+		String returnCode = jsonObject.getString("returnCode");
+		String returnMsg = jsonObject.getString("returnMsg");
+
+		if ("00".equals(returnCode)) {
+			activity.finish();
+		} else {
+			DialogUtils.showError(activity.loadingDialog, returnMsg);
+			activity.countDownTimer.reset();
+		}
+	}
+
+	@Override
+	public void onError(Object o) {
+
+	}
+}

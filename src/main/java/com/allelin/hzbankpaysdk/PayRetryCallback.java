@@ -1,0 +1,25 @@
+package com.allelin.hzbankpaysdk;
+
+import android.content.Intent;
+
+import com.allelin.ui.InputCallback;
+
+class PayRetryCallback implements InputCallback {
+
+	final PayResponseCallback owner;
+
+	PayRetryCallback(PayResponseCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onInput(String input) {
+		if ("".equals(input)) {
+			owner.activity.showPasswordDialog();
+		} else {
+			Intent intent = new Intent(owner.activity, HZFindPay1Activity.class);
+
+			owner.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.allelin.hzbankpaysdk;
+
+import android.view.View;
+
+class Register2CloseListener implements View.OnClickListener {
+    final HZRegister2Activity activity;
+
+    Register2CloseListener(HZRegister2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class Register2PhoneWatcher implements TextWatcher {
+    final HZRegister2Activity activity;
+
+    Register2PhoneWatcher(HZRegister2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if ("".equals(this.activity.confirmPassEdit.getText().toString().trim())) {
+            this.activity.clearConfirmPassIv.setVisibility(View.GONE);
+            this.activity.isSubmitting = false;
+        } else {
+            this.activity.clearConfirmPassIv.setVisibility(View.VISIBLE);
+            this.activity.isSubmitting = true;
+        }
+        if (this.activity.skipUserName  && this.activity.isInputValid  && this.activity.isSubmitting ) {
+            this.activity.nextButton.setEnabled(true);
+            this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
+            return;
+        }
+        this.activity.nextButton.setEnabled(false);
+        this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_gray"));
+    }
+}

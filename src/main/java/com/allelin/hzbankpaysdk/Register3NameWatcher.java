@@ -1,0 +1,41 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class Register3NameWatcher implements TextWatcher {
+    final HZRegister3Activity activity;
+
+    Register3NameWatcher(HZRegister3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if ("".equals(this.activity.nameEdit.getText().toString().trim())) {
+            this.activity.clearNameIv.setVisibility(View.GONE);
+            this.activity.isInputValid = false;
+        } else {
+            this.activity.clearNameIv.setVisibility(View.VISIBLE);
+            this.activity.isInputValid = true;
+        }
+        if (this.activity.isInputValid && this.activity.isSubmitting) {
+            this.activity.finishButton.setEnabled(true);
+            this.activity.finishButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
+            return;
+        }
+        this.activity.finishButton.setEnabled(false);
+        this.activity.finishButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_gray"));
+    }
+}

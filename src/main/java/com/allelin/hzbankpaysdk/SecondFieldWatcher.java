@@ -1,0 +1,47 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * 第二个输入框跟踪，三项均非空时启用下一步按钮
+ */
+
+class SecondFieldWatcher implements TextWatcher {
+
+    final HZAddSMC1Activity activity;
+
+    SecondFieldWatcher(HZAddSMC1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if ("".equals(activity.idEdit.getText().toString().trim())) {
+            activity.clearIdIcon.setVisibility(View.GONE);
+            activity.idReadOnly = false;
+        } else {
+            activity.clearIdIcon.setVisibility(View.VISIBLE);
+            activity.idReadOnly = true;
+        }
+
+        if (activity.nameReadOnly && activity.idReadOnly && activity.bankReadOnly) {
+            activity.nextButton.setEnabled(true);
+            activity.nextButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_green"));
+        } else {
+            activity.nextButton.setEnabled(false);
+            activity.nextButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.allelin.hzbankpaysdk;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melvitix.http.callback.HttpResponseListener;
+import com.allelin.ui.DialogUtils;
+
+/**
+ * 交易结果状态请求的HTTP回调处理类
+ * 
+ *
+ */
+class StatusResponseHandler implements HttpResponseListener {
+	final HZPay1Activity activity;
+	StatusResponseHandler(HZPay1Activity activity) {
+		 this.activity = activity; 
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+	 */
+	@Override
+	public void onError(Object error) {
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+	 */
+	@Override
+	public void onSuccess(Object message) {
+	    activity.progressDialog.dismiss();
+		JSONObject resp = JSONObject.parseObject(message.toString());
+		String returnCode = resp.getString("returnCode");
+		String returnMsg = resp.getString("returnMsg");
+				
+		if ("00".equals(returnCode)) {
+			String status = resp.getString("status");
+			PayConfig.payLabel = activity.payLabel;
+			if ("01".equals(status)) {
+				Intent intent = new Intent(activity, HZPay2Activity.class);
+				activity.startActivity(intent);
+			} else {			
+				//确认后退出SDK并通知APP
+				DialogUtils.showErrorWithAction(activity.progressDialog, returnMsg, "", new CancelResultCallbackB(this));
+			}
+		} else {			
+			DialogUtils.showError(activity.progressDialog, returnMsg);
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.allelin.hzbankpaysdk;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class UserInfoIdWatcher implements TextWatcher {
+    final HZUserInfoActivity activity;
+
+    UserInfoIdWatcher(HZUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if ("".equals(this.activity.nameEdit.getText().toString().trim())) {
+            this.activity.clearNameIv.setVisibility(View.GONE);
+            this.activity.hasName = false;
+        } else {
+            this.activity.clearNameIv.setVisibility(View.VISIBLE);
+            this.activity.hasName = true;
+        }
+        if (this.activity.hasPayPass && this.activity.hasConfirmPass && this.activity.hasName && this.activity.hasIdNumber) {
+            this.activity.confirmButton.setEnabled(true);
+            this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
+            return;
+        }
+        this.activity.confirmButton.setEnabled(false);
+        this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_gray"));
+    }
+}

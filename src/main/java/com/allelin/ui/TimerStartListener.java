@@ -1,0 +1,19 @@
+package com.allelin.ui;
+
+import android.view.View;
+
+class TimerStartListener implements View.OnClickListener {
+    private final ResendCountDownTimer timer;
+    private final ResendCallback callback;
+
+    TimerStartListener(ResendCountDownTimer timer, ResendCallback callback) {
+        this.timer = timer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        timer.start();
+        callback.onResend();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixletia.lib.util.placeholder;
+
+public class Placeholder {
+}

@@ -1,0 +1,23 @@
+package com.melvitix.http.request;
+
+import android.graphics.Bitmap;
+
+import com.melvitix.http.volley.t;
+
+class BitmapResponseListener
+implements t {
+    private final HttpResponseListener listener;
+
+    BitmapResponseListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {
+        this.listener = httpResponseListener;
+    }
+
+    public void onResponse(Bitmap bitmap) {
+        this.listener.onSuccess(bitmap);
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        this.onResponse((Bitmap) object);
+    }
+}

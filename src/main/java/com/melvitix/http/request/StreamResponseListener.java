@@ -1,0 +1,28 @@
+package com.melvitix.http.request;
+
+import com.melvitix.http.log.HttpLog;
+import com.melvitix.http.volley.t;
+
+import java.io.InputStream;
+
+class StreamResponseListener
+implements t {
+    final HttpRequestClient client;
+    private final HttpResponseListener listener;
+
+    StreamResponseListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {
+        this.client = httpRequestClient;
+        this.listener = httpResponseListener;
+    }
+
+    public void onResponse(InputStream inputStream) {
+        HttpLog.d(this.client.tag, "http\u6570\u636e\u8bf7\u6c42\u7ed3\u675f\uff01");
+        HttpLog.d(this.client.tag, "\u8bf7\u6c42\u7ed3\u679c\uff1a" + inputStream);
+        this.listener.onSuccess(inputStream);
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        this.onResponse((InputStream) object);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvitix.http.request;
+
+import com.melvitix.http.volley.t;
+
+class StringSuccessListener
+implements t {
+    private final HttpResponseListener listener;
+
+    StringSuccessListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {
+        this.listener = httpResponseListener;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        this.onResponse((String) object);
+    }
+
+    public void onResponse(String response) {
+        this.listener.onSuccess(response);
+    }
+}
