@@ -11,13 +11,13 @@ final class IdleTimeoutThread extends Thread{
 
 	@Override
 	public final void run() {
-		while(true){
+		while(!((Activity) host.activity).isFinishing()){
 			try {
 				sleep(300000);
 				if(!((Activity) host.activity).isFinishing())
 					((Activity) host.activity).runOnUiThread(new IdleTimeoutRunnable(this));
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -19,6 +19,7 @@ final class TouchReleaseListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			keyboard.isLongPressing = false;
 			break;
 		}

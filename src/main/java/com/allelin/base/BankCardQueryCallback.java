@@ -38,9 +38,9 @@ class BankCardQueryCallback implements HttpResponseListener {
 		host.dismiss();
 		// Counters are zeroed before parsing, so a repeated query never adds to the totals left by
 		// an earlier one.
-		PayConfig.cardIndex = 0;
+		PayConfig.sufficientCount = 0;
 		PayConfig.bankCardCount = 0;
-		PayConfig.otherCardCount = 0;
+		PayConfig.smkCardCount = 0;
 		JSONObject json = JSONObject.parseObject(arg.toString());
 		// 商户名称
 		PayConfig.merchantName = json.getString("merchantname");
@@ -86,9 +86,9 @@ class BankCardQueryCallback implements HttpResponseListener {
 					bankCardInfo.setShowBankId(s);
 					bankCards.add(bankCardInfo);
 					PayConfig.bankCardCount++;
-					// Any card in the list sets payChannel to "2"; an empty list leaves payChannel
+					// Any card in the list sets channelType to "2"; an empty list leaves channelType
 					// as it was.
-					PayConfig.payChannel = "2";
+					PayConfig.channelType = "2";
 				}
 			}
 			user.setBankCards(bankCards);

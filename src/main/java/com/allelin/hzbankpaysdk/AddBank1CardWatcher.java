@@ -23,14 +23,14 @@ class AddBank1CardWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        if ("".equals(this.activity.cardNoEdit.getText().toString().trim())) {
-            this.activity.clearCardNoIcon.setVisibility(View.GONE);
-            this.activity.cardNoFilled = false;
+        if ("".equals(this.activity.idEdit.getText().toString().trim())) {
+            this.activity.clearIdIcon.setVisibility(View.GONE);
+            this.activity.idFixed = false;
         } else {
-            this.activity.clearCardNoIcon.setVisibility(View.VISIBLE);
-            this.activity.cardNoFilled = true;
+            this.activity.clearIdIcon.setVisibility(View.VISIBLE);
+            this.activity.idFixed = true;
         }
-        if (this.activity.nameFilled && this.activity.cardNoFilled && this.activity.idFilled) {
+        if (this.activity.nameFixed && this.activity.idFixed && this.activity.bankValid) {
             this.activity.nextButton.setEnabled(true);
             this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class AddBank1SimpleCallback implements HttpResponseListener {
@@ -25,14 +25,14 @@ class AddBank1SimpleCallback implements HttpResponseListener {
         if ("00".equals(returnCode)) {
             String bankCardType = jsonBody.getString("bankcardtype");
             String cardBankName = jsonBody.getString("cardbankname");
-            String cardNo = activity.cardEdit.getText().toString().trim().replaceAll(" ", "");
+            String cardNo = activity.bankEdit.getText().toString().trim().replaceAll(" ", "");
 
             Intent intent = new Intent(activity, HZAddBank2Activity.class);
             Bundle bundle = new Bundle();
             bundle.putString("bankName", cardBankName);
             bundle.putString("cardNo", cardNo);
-            bundle.putString("custName", activity.custName);
-            bundle.putString("id", activity.certNo);
+            bundle.putString("custName", activity.holderName);
+            bundle.putString("id", activity.idNumber);
             intent.putExtras(bundle);
             if ("0".equals(bankCardType)) {
                 DialogUtils.showError(activity.loadingDialog, "暂不支持信用卡");

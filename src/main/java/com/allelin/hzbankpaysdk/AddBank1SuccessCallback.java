@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class AddBank1SuccessCallback implements HttpResponseListener {
@@ -27,15 +27,15 @@ class AddBank1SuccessCallback implements HttpResponseListener {
             String cardBankName = jsonBody.getString("cardbankname");
             String bankId = jsonBody.getString("bankid");
             String bankNo = jsonBody.getString("bankno");
-            String cardNo = activity.cardEdit.getText().toString().trim().replaceAll(" ", "");
+            String cardNo = activity.bankEdit.getText().toString().trim().replaceAll(" ", "");
 
             Intent intent = new Intent(activity, HZAddBank2Activity.class);
             Bundle bundle = new Bundle();
             bundle.putString("bankName", cardBankName);
             bundle.putString("cardNo", cardNo);
             bundle.putString("bankId", bankId);
-            bundle.putString("custName", activity.custName);
-            bundle.putString("id", activity.certNo);
+            bundle.putString("custName", activity.holderName);
+            bundle.putString("id", activity.idNumber);
             bundle.putString("bankNo", bankNo);
             intent.putExtras(bundle);
             if ("0".equals(bankCardType)) {

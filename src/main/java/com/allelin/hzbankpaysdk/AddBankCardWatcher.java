@@ -41,15 +41,15 @@ class AddBankCardWatcher implements TextWatcher {
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if ("".equals(activity.cardNumberEdit.getText().toString().trim())) {
-			activity.clearCardButton.setVisibility(View.GONE);
-			activity.cardFilled = false;
+		if ("".equals(activity.nameEdit.getText().toString().trim())) {
+			activity.clearNameIcon.setVisibility(View.GONE);
+			activity.nameFixed = false;
 		} else {
-			activity.clearCardButton.setVisibility(View.VISIBLE);
-			activity.cardFilled = true;
+			activity.clearNameIcon.setVisibility(View.VISIBLE);
+			activity.nameFixed = true;
 		}
 
-		if (activity.cardFilled && activity.phoneFilled && activity.codeFilled) {
+		if (activity.nameFixed && activity.idFixed && activity.bankValid) {
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(ResourceHelper.getIdentifier(
 					activity.getApplication(), "drawable", "hz_button_bg_green"));

@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class AddSmcResponseCallback implements HttpResponseListener {
@@ -23,7 +23,7 @@ class AddSmcResponseCallback implements HttpResponseListener {
       String returnMsg = json.getString("returnMsg");
       if("00".equals(returnCode)) {
          String codeNeedFlag = json.getString("codeneedflag");
-         this.activity.mobile = json.getString("mobile");
+         this.activity.phone = json.getString("mobile");
          if("1".equals(codeNeedFlag)) {
             this.activity.showSmsVerifyDialog();
          } else {

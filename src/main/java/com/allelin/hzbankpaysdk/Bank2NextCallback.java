@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class Bank2NextCallback implements HttpResponseListener {

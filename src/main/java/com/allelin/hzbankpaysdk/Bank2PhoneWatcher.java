@@ -22,13 +22,13 @@ class Bank2PhoneWatcher implements TextWatcher {
         if (activity.phoneFocused) {
             if ("".equals(activity.phoneInput.getText().toString().trim())) {
                 activity.nextButton.setEnabled(false);
-                activity.nextButton.setBackgroundResource(ResourceUtil.getIdentifier(
+                activity.nextButton.setBackgroundResource(ResourceHelper.getIdentifier(
                         activity.getApplication(), "drawable", "hz_button_bg_gray"));
                 activity.clearIcon.setVisibility(View.GONE);
             }
             else {
                 activity.nextButton.setEnabled(true);
-                activity.nextButton.setBackgroundResource(ResourceUtil.getIdentifier(
+                activity.nextButton.setBackgroundResource(ResourceHelper.getIdentifier(
                         activity.getApplication(), "drawable", "hz_button_bg_green"));
                 activity.clearIcon.setVisibility(View.VISIBLE);
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class Bank2SubmitCallback implements HttpResponseListener {
@@ -26,7 +26,7 @@ class Bank2SubmitCallback implements HttpResponseListener {
             String bankTxTraceNo = jsonBody.getString("banktxtraceno");
             String bankOrderNo = jsonBody.getString("bankorderno");
             String phoneToken = jsonBody.getString("phonetoken");
-            jsonBody.getString("psntoken");
+            String psnToken = jsonBody.getString("psntoken");
 
             Intent intent = new Intent(activity, HZAddBank4Activity.class);
             Bundle bundle = new Bundle();
@@ -40,6 +40,7 @@ class Bank2SubmitCallback implements HttpResponseListener {
             bundle.putString("banktxTraceno", bankTxTraceNo);
             bundle.putString("bankOrder", bankOrderNo);
             bundle.putString("phoneToken", phoneToken);
+            bundle.putString("psnToken", psnToken);
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }

@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class Bank4PayCallback implements HttpResponseListener {
@@ -23,7 +23,7 @@ class Bank4PayCallback implements HttpResponseListener {
         String returnMsg = jsonBody.getString("returnMsg");
         if ("00".equals(returnCode)) {
             Intent intent = new Intent(activity, HZPay2Activity.class);
-            AppConfig.displayName = activity.displayName;
+            PayConfig.payTypeName = activity.displayName;
             activity.startActivity(intent);
         }
         else {
@@ -39,7 +39,7 @@ class Bank4PayCallback implements HttpResponseListener {
                 DialogUtils.showError(activity.loadingDialog, returnMsg);
             }
 
-            activity.countDownTimer.reset();
+            activity.countDownTimer.finishNow();
         }
     }
 

@@ -21,13 +21,13 @@ class Bank4PhoneWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if ("".equals(activity.codeInput.getText().toString().trim())) {
             activity.payButton.setEnabled(false);
-            activity.payButton.setBackgroundResource(ResourceUtil.getIdentifier(
+            activity.payButton.setBackgroundResource(ResourceHelper.getIdentifier(
                     activity.getApplication(), "drawable", "hz_button_bg_gray"));
             activity.clearIcon.setVisibility(View.GONE);
         }
         else {
             activity.payButton.setEnabled(true);
-            activity.payButton.setBackgroundResource(ResourceUtil.getIdentifier(
+            activity.payButton.setBackgroundResource(ResourceHelper.getIdentifier(
                     activity.getApplication(), "drawable", "hz_button_bg_green"));
             activity.clearIcon.setVisibility(View.VISIBLE);
         }

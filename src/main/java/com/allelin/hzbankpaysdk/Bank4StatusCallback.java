@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class Bank4StatusCallback implements HttpResponseListener {
@@ -25,7 +25,7 @@ class Bank4StatusCallback implements HttpResponseListener {
             String status = jsonBody.getString("status");
             if ("01".equals(status)) {
                 Intent intent = new Intent(activity, HZPay2Activity.class);
-                AppConfig.displayName = activity.displayName;
+                PayConfig.payTypeName = activity.displayName;
                 activity.startActivity(intent);
             }
             else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.model.BankCardInfo;
 import com.allelin.ui.DialogUtils;
 
@@ -23,7 +23,7 @@ class BankCardListCallback implements HttpResponseListener {
     public void onSuccess(Object result) {
 
         activity.queryFirst = true;
-        PayConfig.payableSmkCount = 0;
+        PayConfig.sufficientCount = 0;
         PayConfig.bankCardCount = 0;
         PayConfig.smkCardCount = 0;
 
@@ -64,20 +64,20 @@ class BankCardListCallback implements HttpResponseListener {
                     bankCard.setCardName(json1.getString("cardname"));
                     bankCard.setBalance(json1.getString("balance"));
                     bankCard.setCardType("0");
-                    if(Double.parseDouble(json1.getString("balance")) < Double.parseDouble(PayConfig.payAmount)){
+                    if(Double.parseDouble(json1.getString("balance")) < Double.parseDouble(PayConfig.txAmount)){
                         bankCardsList.add(bankCard);
                         bankCard.setBalanceEnough(false);
                     }else{
                         bankCardsList.add(0,bankCard);
                         bankCard.setBalanceEnough(true);
-                        PayConfig.payableSmkCount++;
+                        PayConfig.sufficientCount++;
                     }
                     PayConfig.smkCardCount++;
                 }
             }
             PayConfig.getInstance().setCardList(bankCardsList);
             PayConfig.getInstance().setListType("2");
-            PayConfig.listType = "2";
+            PayConfig.channelType = "2";
             PayConfig.getInstance().setTotalAmount(total);
             PayConfig.getInstance().setUserName(activity.psnName);
             PayConfig.getInstance().setIdNumber(activity.idNumber);

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
-import com.allelin.bean.BankCardInfo;
+import com.melvitix.http.request.HttpResponseListener;
+import com.allelin.model.BankCardInfo;
 import com.allelin.ui.DialogUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class BankCardListCallback2 implements HttpResponseListener {
     public void onSuccess(Object responseStr) {
 
         activity.smsFlow = true;
-        PayConfig.selectedSmkCount = 0;
+        PayConfig.sufficientCount = 0;
         PayConfig.bankCardCount = 0;
         PayConfig.smkCardCount = 0;
 
@@ -76,13 +76,13 @@ class BankCardListCallback2 implements HttpResponseListener {
                     bankCardInfo.setBankName(smkCard.getString("cardname"));
                     bankCardInfo.setBalance(smkCard.getString("balance"));
                     bankCardInfo.setCardType("0");
-                    if (Double.parseDouble(smkCard.getString("balance")) < Double.parseDouble(PayConfig.minBalance)) {
+                    if (Double.parseDouble(smkCard.getString("balance")) < Double.parseDouble(PayConfig.txAmount)) {
                         bankCardInfoList.add(bankCardInfo);
                         bankCardInfo.setSelectable(false);
                     } else {
                         bankCardInfoList.add(0, bankCardInfo);
                         bankCardInfo.setSelectable(true);
-                        PayConfig.selectedSmkCount++;
+                        PayConfig.sufficientCount++;
                     }
                     PayConfig.smkCardCount++;
                 }
@@ -91,7 +91,7 @@ class BankCardListCallback2 implements HttpResponseListener {
 
             PayConfig.getPayInfo().setBankCardList(bankCardInfoList);
             PayConfig.getPayInfo().setPayType("2");
-            PayConfig.payType = "2";
+            PayConfig.channelType = "2";
             PayConfig.getPayInfo().setTotalAmount(totalAmount);
             PayConfig.getPayInfo().setPsnName(activity.psnName);
             PayConfig.getPayInfo().setIdNumber(activity.idNumber);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /**
@@ -20,7 +20,7 @@ class BankInfoResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onError(java.lang.Object)
      */
     @Override
     public void onError(Object error) {
@@ -28,7 +28,7 @@ class BankInfoResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onSuccess(java.lang.Object)
      */
     @Override
     public void onSuccess(Object message) {
@@ -59,7 +59,7 @@ class BankInfoResponseHandler implements HttpResponseListener {
             }
         } else if ("3084".equals(returnCode)) {
             // 返回3084时，确认后退出SDK并通知APP
-            DialogUtils.showErrorWithAction(activity.progressDialog, returnMsg, "", new TimeoutResultCallback(this));
+            DialogUtils.showErrorWithAction(activity.progressDialog, returnMsg, "确定", new TimeoutResultCallback(this));
         } else {
             DialogUtils.showError(activity.progressDialog, returnMsg);
         }

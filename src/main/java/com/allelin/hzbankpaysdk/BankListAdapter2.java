@@ -74,11 +74,11 @@ class BankListAdapter2 extends BaseAdapter {
 
 			holder = new BankListViewHolder2(activity);
 			holder.logo = (ImageView) convertView.findViewById(ResourceHelper.getIdentifier(activity.getApplication(),
-					"", "pay_item_iv"));
+					"id", "pay_item_iv"));
 			holder.nameText = (TextView) convertView.findViewById(ResourceHelper.getIdentifier(activity.getApplication(),
-					"", "pay_item_tv"));
+					"id", "pay_item_tv"));
 			holder.choiceIcon = (ImageView) convertView
-					.findViewById(ResourceHelper.getIdentifier(activity.getApplication(), "", "choice_ietm_iv"));
+					.findViewById(ResourceHelper.getIdentifier(activity.getApplication(), "id", "choice_ietm_iv"));
 
 			convertView.setTag(holder);
 
@@ -90,56 +90,56 @@ class BankListAdapter2 extends BaseAdapter {
 
 		if ("添加新银行卡支付".equals(info.getName())) {
 			holder.nameText.setText(info.getName());
-		} else if ("".equals(info.getName())) {
+		} else if ("添加新市民卡，消费卡支付".equals(info.getName())) {
 			holder.nameText.setText(info.getName());
-		} else if ("0".equals(info.getTail())) {
-			holder.nameText.setText(info.getName() + info.getCardNo() 
-					+ "" + info.getCardType() + "");
+		} else if ("0".equals(info.getCardType())) {
+			holder.nameText.setText(info.getName() + info.getDetail() 
+					+ "（" + info.getAmount() + "元）");
 		} else {
-			holder.nameText.setText(info.getName() + "" + info.getCardNo()
-					+ "");
+			holder.nameText.setText(info.getName() + "（" + info.getDetail()
+					+ "）");
 		}
 
-		if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
+		if ("icbc".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_gsyh"));
+		} else if ("abc".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_nyyh"));
+		} else if ("bcn".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_zgyh"));
+		} else if ("ccb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_jsyh"));
 		} else if ("citic".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", ""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", ""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", ""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable",""));
-		} else if ("".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_zxyh"));
+		} else if ("ceb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_gdyh"));
+		} else if ("hxb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_hxyh"));
+		} else if ("cmsb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_msyh"));
+		} else if ("gdb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_gfyh"));
+		} else if ("cmb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_zsyh"));
+		} else if ("cib".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_xyyh"));
+		} else if ("spdb".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_pfyh"));
+		} else if ("bos".equals(info.getLogoKey())) {
             holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_shyh"));
         } else if ("pingan".equals(info.getLogoKey())) {
             holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_payh"));
-		} else if ("".equals(info.getLogoKey())) {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", ""));
+		} else if ("hz".equals(info.getLogoKey())) {
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_hzyh"));
 		} else if ("添加新银行卡支付".equals(info.getName())) {
 			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_add_new_card"));
-		}  else if ("".equals(info.getName())) {
+		}  else if ("添加新市民卡，消费卡支付".equals(info.getName())) {
 			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_add_new_card"));
-		} else if ("".equals(info.getName())) {
+		} else if ("账户余额支付".equals(info.getName())) {
 			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_balance"));
 		} else if ("账户余额不足".equals(info.getName())) {
 			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_balance"));
 		} else {
-			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", ""));
+			holder.logo.setImageResource(ResourceHelper.getIdentifier(activity.getApplication(), "drawable", "hz_smk"));
 		}
 
 		if (((BankCardInfo) banks.get(position)).isSelected()) {
@@ -149,9 +149,9 @@ class BankListAdapter2 extends BaseAdapter {
 		}
 		
 		if (((BankCardInfo) banks.get(position)).isAvailable()) {
-			holder.nameText.setTextColor(Color.parseColor(""));
+			holder.nameText.setTextColor(Color.parseColor("#333333"));
 		} else {
-			holder.nameText.setTextColor(Color.parseColor(""));
+			holder.nameText.setTextColor(Color.parseColor("#999999"));
 		}
 		
 		return convertView;

@@ -2,7 +2,7 @@ package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.model.BankInfo;
 import com.allelin.ui.DialogUtils;
 

@@ -16,12 +16,12 @@ class BankSpinnerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.idTypeNames.size();
+		return activity.userTypes.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.idTypeNames.get(position);
+		return activity.userTypes.get(position);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class BankSpinnerAdapter extends BaseAdapter {
 
 			holder = new SpinnerViewHolder(this);
 
-			holder.label = (TextView) convertView.findViewById(ResourceHelper.getResourceId(activity.getApplication(), "", ""));
+			holder.label = (TextView) convertView.findViewById(ResourceHelper.getResourceId(activity.getApplication(), "id", "tv"));
 
 			convertView.setTag(holder);
 
@@ -49,7 +49,7 @@ class BankSpinnerAdapter extends BaseAdapter {
 			holder = (SpinnerViewHolder)convertView.getTag();
 		}
 
-		holder.label.setText((CharSequence) activity.idTypeNames.get(position));
+		holder.label.setText((CharSequence) activity.userTypes.get(position));
 
 		return convertView;
 	}

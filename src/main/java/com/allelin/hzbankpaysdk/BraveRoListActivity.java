@@ -100,7 +100,7 @@ public class BraveRoListActivity extends BaseActivity implements View.OnClickLis
             line2.setBackgroundColor(Color.parseColor("#666666"));
             adapter.setItems(bankItems);
         } else if (v == card2View) {
-            MessageUtil.showToast(this, "暂不支持信用卡");
+            MessageUtil.showShortToast(this, "暂不支持信用卡");
         }
     }
 

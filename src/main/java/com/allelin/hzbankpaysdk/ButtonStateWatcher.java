@@ -26,11 +26,11 @@ class ButtonStateWatcher implements TextWatcher {
         if ("".equals(activity.passwordEdit.getText().toString().trim())
                 ) {
             activity.payButton.setEnabled(false);
-            activity.payButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
+            activity.payButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
             activity.clearIcon.setVisibility(View.GONE);
         } else {
             activity.payButton.setEnabled(true);
-            activity.payButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_green"));
+            activity.payButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(), "drawable", "hz_button_bg_green"));
             activity.clearIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -8,9 +8,9 @@ import com.allelin.ui.ConfirmCallback;
 
 class CancelBroadcastCallback implements ConfirmCallback {
 
-	final PayContext owner;
+	final Bank4StatusCallback owner;
 
-	CancelBroadcastCallback(PayContext owner) {
+	CancelBroadcastCallback(Bank4StatusCallback owner) {
 		this.owner = owner;
 	}
 

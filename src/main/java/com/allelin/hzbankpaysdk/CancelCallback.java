@@ -15,6 +15,6 @@ class CancelCallback implements ResendCallback {
 
     @Override
     public void onResend() {
-        activity.openSmc3Activity();
+        activity.sendSmsCode();
     }
 }

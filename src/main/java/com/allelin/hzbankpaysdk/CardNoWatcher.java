@@ -33,10 +33,10 @@ class CardNoWatcher implements TextWatcher {
 
         if (activity.nameReadOnly && activity.idReadOnly && activity.bankReadOnly) {
             activity.nextButton.setEnabled(true);
-            activity.nextButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_green"));
+            activity.nextButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(), "drawable", "hz_button_bg_green"));
         } else {
             activity.nextButton.setEnabled(false);
-            activity.nextButton.setBackgroundResource(ResourceUtil.getResId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
+            activity.nextButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(), "drawable", "hz_button_bg_gray"));
         }
     }
 

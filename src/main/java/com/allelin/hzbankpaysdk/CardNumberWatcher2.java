@@ -44,23 +44,23 @@ class CardNumberWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if ("".equals(activity.cardEdit.getText().toString().trim())) {
-            activity.clearIcon.setVisibility(View.GONE);
-            activity.cardValid = false;
+        if ("".equals(activity.bankEdit.getText().toString().trim())) {
+            activity.clearBankIcon.setVisibility(View.GONE);
+            activity.bankValid = false;
         }
         else {
-            activity.clearIcon.setVisibility(View.VISIBLE);
-            activity.cardValid = true;
+            activity.clearBankIcon.setVisibility(View.VISIBLE);
+            activity.bankValid = true;
         }
 
-        if (activity.bankValid && activity.nameValid && activity.cardValid) {
+        if (activity.nameFixed && activity.idFixed && activity.bankValid) {
             activity.nextButton.setEnabled(true);
-            activity.nextButton.setBackgroundResource(ResourceUtil.getIdentifier(
+            activity.nextButton.setBackgroundResource(ResourceHelper.getIdentifier(
                     activity.getApplication(), "drawable", "hz_button_bg_green"));
         }
         else {
             activity.nextButton.setEnabled(false);
-            activity.nextButton.setBackgroundResource(ResourceUtil.getIdentifier(
+            activity.nextButton.setBackgroundResource(ResourceHelper.getIdentifier(
                     activity.getApplication(), "drawable", "hz_button_bg_gray"));
         }
 
@@ -78,7 +78,7 @@ class CardNumberWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (formatting) {
-            this.cursorPos = activity.cardEdit.getSelectionEnd();
+            this.cursorPos = activity.bankEdit.getSelectionEnd();
 
             // 将原本已有的空格全部去除
             int i = 0;
@@ -114,8 +114,8 @@ class CardNumberWatcher2 implements TextWatcher {
                 cursorPos = 0;
             }
 
-            activity.cardEdit.setText(str);
-            Selection.setSelection(activity.cardEdit.getText(), cursorPos);
+            activity.bankEdit.setText(str);
+            Selection.setSelection(activity.bankEdit.getText(), cursorPos);
             formatting = false;
         }
     }

@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /**
@@ -17,7 +17,7 @@ class CountdownResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onError(java.lang.Object)
      */
     @Override
     public void onError(Object error) {
@@ -25,7 +25,7 @@ class CountdownResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onSuccess(java.lang.Object)
      */
     @Override
     public void onSuccess(Object message) {

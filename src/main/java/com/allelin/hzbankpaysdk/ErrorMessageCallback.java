@@ -22,7 +22,7 @@ class ErrorMessageCallback implements InputCallback {
 	 */
 	@Override
 	public void onInput(String value) {
-		if (!"".equals(value)) {
+		if ("确定".equals(value)) {
 			AppManager.getInstance().finishAll();
 			Intent intent = new Intent("result-data");
 			Bundle bundle = new Bundle();

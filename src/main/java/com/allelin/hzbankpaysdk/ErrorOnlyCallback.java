@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.MessageUtil;
 
 class ErrorOnlyCallback implements HttpResponseListener {
@@ -26,7 +26,7 @@ class ErrorOnlyCallback implements HttpResponseListener {
 
         if (!"00".equals(returnCode)) {
             // 轻提示
-            MessageUtil.showToast(activity.loadingDialog, returnMsg);
+            MessageUtil.showShortToast(activity.loadingDialog, returnMsg);
         }
     }
 }

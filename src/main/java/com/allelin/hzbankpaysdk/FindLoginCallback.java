@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class FindLoginCallback implements HttpResponseListener {
@@ -15,7 +15,7 @@ class FindLoginCallback implements HttpResponseListener {
 	@Override
 	public void onSuccess(Object o) {
 
-		activity.codeInput.requestFocus();
+		activity.forgetCodeET.requestFocus();
 
 		activity.loadingDialog.dismiss();
 

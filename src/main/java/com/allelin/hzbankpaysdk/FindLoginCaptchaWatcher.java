@@ -16,14 +16,14 @@ class FindLoginCaptchaWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if("".equals(activity.loginPassInput.getText().toString().trim())){
-            activity.loginPassClearView.setVisibility(View.GONE);
-            activity.passwordVisible = false;
+        if("".equals(activity.forgetPassET.getText().toString().trim())){
+            activity.passClearIV.setVisibility(View.GONE);
+            activity.passFilled = false;
         }else{
-            activity.loginPassClearView.setVisibility(View.VISIBLE);
-            activity.passwordVisible = true;
+            activity.passClearIV.setVisibility(View.VISIBLE);
+            activity.passFilled = true;
         }
-        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+        if(activity.sendingCode&&activity.submitting&& activity.passFilled&& activity.confirmFilled){
             activity.confirmButton.setEnabled(true);
             activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
         }else{

@@ -16,14 +16,14 @@ class FindLoginIdWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if("".equals(activity.codeInput.getText().toString().trim())){
-            activity.codeClearView.setVisibility(View.GONE);
+        if("".equals(activity.forgetCodeET.getText().toString().trim())){
+            activity.codeClearIV.setVisibility(View.GONE);
             activity.submitting=false;
         }else{
-            activity.codeClearView.setVisibility(View.VISIBLE);
+            activity.codeClearIV.setVisibility(View.VISIBLE);
             activity.submitting=true;
         }
-        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+        if(activity.sendingCode&&activity.submitting&& activity.passFilled&& activity.confirmFilled){
             activity.confirmButton.setEnabled(true);
             activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
         }else{

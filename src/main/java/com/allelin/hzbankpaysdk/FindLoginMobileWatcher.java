@@ -16,14 +16,14 @@ class FindLoginMobileWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if("".equals(activity.confirmPassInput.getText().toString().trim())){
-            activity.confirmPassClearView.setVisibility(View.GONE);
-            activity.confirmVisible=false;
+        if("".equals(activity.forgetConfirmET.getText().toString().trim())){
+            activity.confirmClearIV.setVisibility(View.GONE);
+            activity.confirmFilled=false;
         }else{
-            activity.confirmPassClearView.setVisibility(View.VISIBLE);
-            activity.confirmVisible=true;
+            activity.confirmClearIV.setVisibility(View.VISIBLE);
+            activity.confirmFilled=true;
         }
-        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+        if(activity.sendingCode&&activity.submitting&& activity.passFilled&& activity.confirmFilled){
             activity.confirmButton.setEnabled(true);
             activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
         }else{

@@ -16,14 +16,14 @@ class FindLoginNameWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if("".equals(activity.userInput.getText().toString().trim())){
-            activity.userClearView.setVisibility(View.GONE);
+        if("".equals(activity.forgetUserET.getText().toString().trim())){
+            activity.usernameClearIV.setVisibility(View.GONE);
             activity.sendingCode=false;
         }else{
-            activity.userClearView.setVisibility(View.VISIBLE);
+            activity.usernameClearIV.setVisibility(View.VISIBLE);
             activity.sendingCode=true;
         }
-        if(activity.sendingCode&&activity.submitting&& activity.passwordVisible&& activity.confirmVisible){
+        if(activity.sendingCode&&activity.submitting&& activity.passFilled&& activity.confirmFilled){
             activity.confirmButton.setEnabled(true);
             activity.confirmButton.setBackgroundResource(ResourceHelper.getResId(activity.getApplication(),"drawable","hz_button_bg_green"));
         }else{

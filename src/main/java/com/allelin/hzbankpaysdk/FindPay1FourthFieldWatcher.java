@@ -21,14 +21,14 @@ class FindPay1FourthFieldWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		if ("".equals(activity.confirmPassInput.getText().toString().trim())) {
-			activity.confirmVisible = false;
+			activity.confirmPassFilled = false;
 			activity.confirmPassClearView.setVisibility(View.GONE);
 		} else {
-			activity.confirmVisible = true;
+			activity.confirmPassFilled = true;
 			activity.confirmPassClearView.setVisibility(View.VISIBLE);
 		}
 
-		if (activity.sendingCode && activity.submitting && activity.payPassVisible && activity.confirmVisible) {
+		if (activity.sendingCode && activity.submitting && activity.payPassFilled && activity.confirmPassFilled) {
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(activity.getApplication(), "drawable", "hz_button_bg_green"));
 		} else {

@@ -28,7 +28,7 @@ class FindPay1SecondFieldWatcher implements TextWatcher {
 			activity.submitting = true;
 		}
 
-		if (activity.sendingCode && activity.submitting && activity.payPassVisible && activity.confirmVisible) {
+		if (activity.sendingCode && activity.submitting && activity.payPassFilled && activity.confirmPassFilled) {
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(activity.getApplication(), "drawable", "hz_button_bg_green"));
 		} else {

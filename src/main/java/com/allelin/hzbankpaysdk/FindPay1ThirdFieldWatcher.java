@@ -21,14 +21,14 @@ class FindPay1ThirdFieldWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		if ("".equals(activity.payPassInput.getText().toString().trim())) {
-			activity.payPassVisible = false;
+			activity.payPassFilled = false;
 			activity.payPassClearView.setVisibility(View.GONE);
 		} else {
-			activity.payPassVisible = true;
+			activity.payPassFilled = true;
 			activity.payPassClearView.setVisibility(View.VISIBLE);
 		}
 
-		if (activity.sendingCode && activity.submitting && activity.payPassVisible && activity.confirmVisible) {
+		if (activity.sendingCode && activity.submitting && activity.payPassFilled && activity.confirmPassFilled) {
 			activity.nextButton.setEnabled(true);
 			activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(activity.getApplication(), "drawable", "hz_button_bg_green"));
 		} else {

@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class FindPay1VerifyCallback implements HttpResponseListener {
@@ -26,7 +26,7 @@ class FindPay1VerifyCallback implements HttpResponseListener {
 			activity.finish();
 		} else {
 			DialogUtils.showError(activity.loadingDialog, returnMsg);
-			activity.countDownTimer.reset();
+			activity.countDownTimer.finishNow();
 		}
 	}
 

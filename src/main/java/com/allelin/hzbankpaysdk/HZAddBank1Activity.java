@@ -46,7 +46,7 @@ public class HZAddBank1Activity extends BaseActivity implements View.OnClickList
     String idNumber;
 
     private void refreshViews() {
-        idEdit.setTransformationMethod(new PasswordTransformation(this));
+        idEdit.setTransformationMethod(new UserInfoIdTransformation(this));
         nextButton.setEnabled(false);
         nextButton.setBackgroundResource(ResourceHelper.getResourceId(getApplication(),"drawable","hz_button_bg_gray"));
         if("2".equals(PayConfig.channelType)){
@@ -150,7 +150,7 @@ public class HZAddBank1Activity extends BaseActivity implements View.OnClickList
         }
         if ("".equals(bankEdit.getText().toString().trim())) {
             DialogUtils.showError(loader, "卡号不能为空");
-        } else if (!IdCardValidator.isDigitsOnly(bankEdit.getText().toString().trim())) {
+        } else if (!IdCardValidator.isDigitsOnly(bankEdit.getText().toString().trim().replaceAll(" ", ""))) {
             DialogUtils.showError(loader, "卡号必须为纯数字");
 
         } else if (bankEdit.length() < 12) {

@@ -39,7 +39,7 @@ public class HZAddBank2Activity extends BaseActivity implements View.OnClickList
      * 读取intent参数
      */
     private void loadExtras() {
-        this.amount = PayConfig.priceYuan.replace(".", "");
+        this.amount = PayConfig.txAmount.replace(".", "");
         // 读取传递参数
         Bundle bundle = getIntent().getExtras();
         bankName = bundle.getString("bankName");

@@ -50,7 +50,7 @@ public class HZAddBank4Activity extends BaseActivity implements View.OnClickList
         countDownTimer = new ResendCountDownTimer(60 * 1000L, 1000L, sendCodeButton, loadingDialog);
         countDownTimer.start();
         // 获取金额
-        amount = PayConfig.priceYuan.replace(".", "");
+        amount = PayConfig.txAmount.replace(".", "");
 
         Bundle bundle = getIntent().getExtras();
         // 读取传递参数

@@ -71,12 +71,12 @@ public class HZAddSMC1Activity extends BaseActivity implements View.OnClickListe
     }
     
     private void setupViews() {
-        idEdit.setTransformationMethod(new MaskedTransformation(this));
+        idEdit.setTransformationMethod(new UserInfoIdTransformation(this));
         nextButton.setEnabled(false);
         nextButton.setBackgroundResource(ResourceHelper.getResId(getApplication(), "drawable", "hz_button_bg_gray"));
         
         // "2": the name is only shown, the id number comes from the stored user info
-        if ("2".equals(PayConfig.authType)) {
+        if ("2".equals(PayConfig.channelType)) {
             nameLayout.setVisibility(View.VISIBLE);
             nameRelLayout.setVisibility(View.GONE);
             idLayout.setVisibility(View.GONE);
@@ -100,13 +100,13 @@ public class HZAddSMC1Activity extends BaseActivity implements View.OnClickListe
         idEdit.setOnFocusChangeListener(this);
         nameEdit.setOnFocusChangeListener(this);
         
-        if ("2".equals(PayConfig.authType)) {
+        if ("2".equals(PayConfig.channelType)) {
             nameReadOnly = true;
         } else {
             nameEdit.addTextChangedListener(new CardNoWatcher(this));
         }
         
-        if ("2".equals(PayConfig.authType)) {
+        if ("2".equals(PayConfig.channelType)) {
             idReadOnly = true;
         } else {
             idEdit.addTextChangedListener(new SecondFieldWatcher(this));
@@ -118,7 +118,7 @@ public class HZAddSMC1Activity extends BaseActivity implements View.OnClickListe
     // ========== Business flows ==========
     
     private void verifyCardInfo() {
-        if ("2".equals(PayConfig.authType)) {
+        if ("2".equals(PayConfig.channelType)) {
             psnName = nameText.getText().toString().trim();
             idNumber = PayConfig.getUserInfo().getIdNumber();
         } else {
@@ -228,7 +228,7 @@ public class HZAddSMC1Activity extends BaseActivity implements View.OnClickListe
         
         String cardNo = bankEdit.getText().toString().trim();
         int length = cardNo.length();
-        PayConfig.payCardName = cardType + "（" + cardNo.substring(length - 4, length) + "）";
+        PayConfig.payTypeName = cardType + "（" + cardNo.substring(length - 4, length) + "）";
         
         baseActivity.show();
         baseActivity.requestPost("https://quickpay.example/QuickPay/sdkPay.do", params, new PayResultCallback(this));
@@ -243,7 +243,7 @@ public class HZAddSMC1Activity extends BaseActivity implements View.OnClickListe
     private boolean validateInput() {
         boolean valid = false;
         
-        if (!"2".equals(PayConfig.authType)) {
+        if (!"2".equals(PayConfig.channelType)) {
             if (idEdit.length() < 15) {
                 DialogUtils.showError(baseActivity, "身份证号至少15位");
                 return valid;

@@ -183,7 +183,7 @@ public class HZAddSMC2Activity extends BaseActivity implements View.OnClickListe
         params.put("bankorderno", "");
         
         int length = cardNo.length();
-        PayConfig.payCardName = cardType + "（" + cardNo.substring(length - 4, length) + "）";
+        PayConfig.payTypeName = cardType + "（" + cardNo.substring(length - 4, length) + "）";
         
         baseActivity.show();
         baseActivity.requestPost("https://quickpay.example/QuickPay/sdkPay.do", params, new PaymentResponseCallback(this));

@@ -59,7 +59,7 @@ public class HZAddSMC3Activity extends BaseActivity implements View.OnClickListe
         params2.put("reqseq", PayConfig.reqSeq);
         params2.put("merchantid", PayConfig.merchantId);
         params2.put("merorderno", PayConfig.merOrderNo);
-        params2.put("mertxtraceno", PayConfig.merTraceNo);
+        params2.put("mertxtraceno", PayConfig.merTxTraceNo);
         params2.put("cardnumber", cardNo);
         params2.put("password", pwd);
         params2.put("psnid", PayConfig.getUserInfo().getPsnId());
@@ -77,7 +77,7 @@ public class HZAddSMC3Activity extends BaseActivity implements View.OnClickListe
 
         int len = cardNo.length();
         String cardInfo = cardType + "（" + cardNo.substring(len - 4, len) + "）";
-        PayConfig.payCardName = cardInfo;
+        PayConfig.payTypeName = cardInfo;
 
         activity.show();
         activity.requestPost("https://pay.example/quickpay/sdkPay.do", params2, new SMC3PayCallback(this));

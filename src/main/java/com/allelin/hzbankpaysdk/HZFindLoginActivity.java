@@ -36,7 +36,7 @@ public class HZFindLoginActivity extends BaseActivity implements
 	@Override	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getResourceId(getApplication(), "layout", "hz_activity_find_login"));
+		setContentView(ResourceHelper.getResourceId(getApplication(), "layout", "hz_activity_find_login"));
 		
 		initHead();
 		initViews();
@@ -48,7 +48,7 @@ public class HZFindLoginActivity extends BaseActivity implements
 		countDownTimer = new ResendCountDownTimer(60*1000, 1000, codeButton, activity);
 
 		confirmButton.setEnabled(false);
-		confirmButton.setBackgroundResource(ResourceUtil.getResourceId(getApplication(), 
+		confirmButton.setBackgroundResource(ResourceHelper.getResourceId(getApplication(), 
 				"drawable", "hz_button_bg_gray"));
 		hintTV.setText("");
 		
@@ -57,11 +57,11 @@ public class HZFindLoginActivity extends BaseActivity implements
 	}
 
 	private void initHead() {
-		forgetBackIV = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		forgetBackIV = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"head_back"));
-		forgetTitleTV = (TextView)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		forgetTitleTV = (TextView)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"head_title"));
-		forgetCloseTV = (TextView) findViewById(ResourceUtil.getResourceId(getApplication(), "id",
+		forgetCloseTV = (TextView) findViewById(ResourceHelper.getResourceId(getApplication(), "id",
 				"back_tv"));
 		
 		forgetBackIV.setOnClickListener(new FindLoginBackClickListener(this));
@@ -72,30 +72,30 @@ public class HZFindLoginActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		forgetLoginSV = (ScrollView)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		forgetLoginSV = (ScrollView)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"login_sl"));
-		forgetLoginLL = (LinearLayout)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		forgetLoginLL = (LinearLayout)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"login_ll"));
-		forgetSelectUserRL = (RelativeLayout)findViewById(ResourceUtil.getResourceId(getApplication(), "id", "user_rl"));
+		forgetSelectUserRL = (RelativeLayout)findViewById(ResourceHelper.getResourceId(getApplication(), "id", "user_rl"));
 		
-		userTypeSpinner = (Spinner)findViewById(ResourceUtil.getResourceId(getApplication(), "id", "user_sp"));
+		userTypeSpinner = (Spinner)findViewById(ResourceHelper.getResourceId(getApplication(), "id", "user_sp"));
 		
-		hintTV = (TextView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		hintTV = (TextView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "hint_tv"));
 		
 	
-		forgetUserET = (EditText)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		forgetUserET = (EditText)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "user_et"));
-		forgetCodeET = (EditText)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		forgetCodeET = (EditText)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "code_et"));
-		forgetPassET = (DalreLiaEdit)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		forgetPassET = (DalreLiaEdit)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "login_pass_et"));
 		
 		forgetPassET.needScrollView(true);
 		forgetPassET.setScrollView(forgetLoginLL);
 		DalreLiaConfig.setupTradePassword(forgetPassET);
 
-		forgetConfirmET = (DalreLiaEdit)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		forgetConfirmET = (DalreLiaEdit)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "con_pass_et"));
 		
 		forgetConfirmET.needScrollView(true);
@@ -103,18 +103,18 @@ public class HZFindLoginActivity extends BaseActivity implements
 		DalreLiaConfig.setupTradePassword(forgetConfirmET);
 		
 
-		usernameClearIV = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		usernameClearIV = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx2_iv"));
-		codeClearIV = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		codeClearIV = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx3_iv"));
-		passClearIV = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		passClearIV = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx4_iv"));
-		confirmClearIV = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		confirmClearIV = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx5_iv"));
 
-		codeButton = (Button)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		codeButton = (Button)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "code_btn"));
-		confirmButton = (Button)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		confirmButton = (Button)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "confirm_btn"));
 	}
 	
@@ -351,7 +351,7 @@ public class HZFindLoginActivity extends BaseActivity implements
 	
 	private void requestLoginVerify() {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("reqseq", AppConfig.reqSeq);
+		map.put("reqseq", PayConfig.reqSeq);
 		map.put("mobile", "");
 		map.put("verifyCode", "");
 		map.put("loginname", forgetUserET.getText().toString().trim());
@@ -367,7 +367,7 @@ public class HZFindLoginActivity extends BaseActivity implements
 	
 	final void requestSmsCode() {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("reqseq", AppConfig.reqSeq);
+		map.put("reqseq", PayConfig.reqSeq);
 		map.put("mobile", forgetUserET.getText().toString().trim());
 		map.put("sendtype", "getpass");
 		map.put("email", "");
@@ -384,7 +384,7 @@ public class HZFindLoginActivity extends BaseActivity implements
 	
 	private void submitReset() {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("reqseq", AppConfig.reqSeq);
+		map.put("reqseq", PayConfig.reqSeq);
 		map.put("psnid", psnId);
 		map.put("paypwd", "");
 		map.put("loginpwd", forgetPassET.getOutput1());

@@ -24,7 +24,7 @@ public class HZFindPay1Activity extends BaseActivity implements
 	@Override	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getResourceId(getApplication(), "layout", "hz_activity_find_pay1"));
+		setContentView(ResourceHelper.getResourceId(getApplication(), "layout", "hz_activity_find_pay1"));
 		
 		initHead();
 		initViews();
@@ -36,9 +36,9 @@ public class HZFindPay1Activity extends BaseActivity implements
 		countDownTimer = new ResendCountDownTimer(60*1000, 1000, codeButton, activity);
 		
 		nextButton.setEnabled(false);
-		nextButton.setBackgroundResource(ResourceUtil.getResourceId(getApplication(), 
+		nextButton.setBackgroundResource(ResourceHelper.getResourceId(getApplication(), 
 				"drawable", "hz_button_bg_gray"));
-		phone = AppConfig.getInstance().getMobile();
+		phone = PayConfig.getInstance().getMobile();
 		// show the number with its middle four digits masked
 		String maskedPhone = new StringBuilder()
 				.append(phone.substring(0, 3))
@@ -49,11 +49,11 @@ public class HZFindPay1Activity extends BaseActivity implements
 	}
 
 	private void initHead() {
-		headBackView = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		headBackView = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"head_back"));
-		headTitleView = (TextView)findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		headTitleView = (TextView)findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"head_title"));
-		backTextView = (TextView) findViewById(ResourceUtil.getResourceId(getApplication(), "id", 
+		backTextView = (TextView) findViewById(ResourceHelper.getResourceId(getApplication(), "id", 
 				"back_tv"));
 		headBackView.setOnClickListener(new FindPay1CloseListener(this));
 		
@@ -63,32 +63,32 @@ public class HZFindPay1Activity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		idInput = (EditText)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		idInput = (EditText)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "id_et"));
 		
-		codeInput = (EditText)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		codeInput = (EditText)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "code_et"));
 
-		payPassInput = (DalreLiaEdit)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		payPassInput = (DalreLiaEdit)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "pay_pass_et"));
-		confirmPassInput = (DalreLiaEdit)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		confirmPassInput = (DalreLiaEdit)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "con_pass_et"));
 		DalreLiaConfig.setupTradePassword(payPassInput);
 		DalreLiaConfig.setupTradePassword(confirmPassInput);
 		
-		idClearView = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		idClearView = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx1_iv"));
-		codeClearView = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		codeClearView = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx2_iv"));
-		payPassClearView = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		payPassClearView = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx3_iv"));
-		confirmPassClearView = (ImageView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		confirmPassClearView = (ImageView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "xx4_iv"));
-		phoneView = (TextView)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		phoneView = (TextView)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "phone_tv"));
-		codeButton = (Button)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		codeButton = (Button)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "code_btn"));
-		nextButton = (Button)findViewById(ResourceUtil.getResourceId(getApplication(), 
+		nextButton = (Button)findViewById(ResourceHelper.getResourceId(getApplication(), 
 				"id", "next_btn"));
 	}
 
@@ -116,7 +116,7 @@ public class HZFindPay1Activity extends BaseActivity implements
 			DialogUtils.showError(activity, "身份证号不能为空");
 		} else if(idInput.length() < 15) {
 			DialogUtils.showError(activity, "身份证号至少为15位");
-		} else if(!AppConfig.getInstance().getIdNumber().equals(idInput.getText().toString().trim())) {
+		} else if(!PayConfig.getInstance().getIdNumber().equals(idInput.getText().toString().trim())) {
 			DialogUtils.showError(activity, "身份证号不正确");
 		} else {
 			return true;
@@ -129,7 +129,7 @@ public class HZFindPay1Activity extends BaseActivity implements
 				DialogUtils.showError(activity, "身份证号不能为空");
 			} else if(idInput.length() < 15) {
 				DialogUtils.showError(activity, "身份证号至少为15位");
-			} else if(!AppConfig.getInstance().getIdNumber().equals(idInput.getText().toString().trim())) {
+			} else if(!PayConfig.getInstance().getIdNumber().equals(idInput.getText().toString().trim())) {
 				DialogUtils.showError(activity, "身份证号不正确");
 			} else if(payPassInput.length() < 6) {
 				DialogUtils.showError(activity, "支付密码至少为6位");
@@ -250,8 +250,8 @@ public class HZFindPay1Activity extends BaseActivity implements
 	
 	private void requestPayPwdSms() {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("reqseq", AppConfig.reqSeq);
-		map.put("mobile", AppConfig.getInstance().getMobile());
+		map.put("reqseq", PayConfig.reqSeq);
+		map.put("mobile", PayConfig.getInstance().getMobile());
 		map.put("sendtype", "getpaypwd");
 		map.put("email", "");
 		map.put("checktype", "");
@@ -267,13 +267,13 @@ public class HZFindPay1Activity extends BaseActivity implements
 	
 	private void submitPayPwdReset() {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("reqseq", AppConfig.reqSeq);
-		map.put("psnid", AppConfig.getInstance().getPsnId());
+		map.put("reqseq", PayConfig.reqSeq);
+		map.put("psnid", PayConfig.getInstance().getPsnId());
 		map.put("paypwd", payPassInput.getOutput1());
 		map.put("loginpwd", "");
 		map.put("pwdtype", "1");//t:1.支付密码
 		map.put("verifycode", codeInput.getText().toString().trim());
-		map.put("mobile", AppConfig.getInstance().getMobile());
+		map.put("mobile", PayConfig.getInstance().getMobile());
 		map.put("chanid", "002");
 		map.put("idnumber", idInput.getText().toString().trim());
 		map.put("txntype", "2004");

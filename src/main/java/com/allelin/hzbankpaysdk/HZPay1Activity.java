@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allelin.base.BaseActivity;
-import com.allelin.bean.BankCardInfo;
+import com.allelin.model.BankCardInfo;
 import com.allelin.customview.MyListview;
 import com.allelin.ui.DialogUtils;
 import com.allelin.ui.MessageUtil;
@@ -108,7 +108,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 		slideInRightAnim.setAnimationListener(new SlideInRightListener(this));
 	}
 
-	private void payWithPassword(String password) {
+	final void payWithPassword(String password) {
 		Map paramMap = new LinkedHashMap();
 		paramMap.put("reqseq", PayConfig.reqSeq);
 		paramMap.put("merchantid", PayConfig.merchantId);
@@ -129,7 +129,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 		paramMap.put("banktxtraceno", bankTxTraceNo);
 		paramMap.put("bankorderno", bankOrderNo);
 		activity.show();
-		activity.requestPost("https://paygate.example/quickpay/sdkPay.do", paramMap, new PasswordPayCallback(
+		activity.requestPost("https://paygate.example/quickpay/sdkPay.do", paramMap, new PayResponseCallback(
 				this));
 	}
 
@@ -161,10 +161,10 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 		String balanceStr= df.format(balance);
 		payOptions = new ArrayList();
 		payOptions.addAll(PayConfig.getInstance().getBankCards());
-		if (PayConfig.balanceStatus != 0) {
+		if (PayConfig.sufficientCount != 0) {
 			onlyNewCard = false;
 		} else {
-			if (PayConfig.cardCount == 0) {
+			if (PayConfig.bankCardCount == 0) {
 				onlyNewCard = true;
 			} else {
 				onlyNewCard = false;
@@ -227,7 +227,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 				forwardRl.setVisibility(View.GONE);
 				noMoneyRl.setVisibility(View.VISIBLE);
 				noMoneyTv.setText("账户余额不足（"+balanceStr+"元）");
-				if (PayConfig.verifiedCardCount == PayConfig.cardCount) {
+				if (PayConfig.smkCardCount == PayConfig.bankCardCount) {
 					noForwardRl.setVisibility(View.GONE);
 				} else {
 					showFirstOption = false;//不在显示默认餐单选项
@@ -383,7 +383,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 		verifySmsParamMap.put("mersign", PayConfig.merSign);
 		activity.show();
 		activity.requestPost("https://paygate.example/quickpay/sdkPay.do", verifySmsParamMap,
-				new PayStatusResponseHandler(this));
+				new StatusResponseHandler(this));
 	}
 
 	/**
@@ -396,8 +396,8 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 				getApplication(), "id", "head_title"));
 		backTextView = (TextView) findViewById(ResourceHelper.getResId(
 				getApplication(), "id", "back_tv"));
-		headBackView.setOnClickListener(new HeadBackClickListener(this));
-		backTextView.setOnClickListener(new BackTextClickListener(this));
+		headBackView.setOnClickListener(new RefreshClickListener(this));
+		backTextView.setOnClickListener(new SubmitClickListener(this));
 		headTitleView.setText("订单信息");
 	}
 
@@ -480,7 +480,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 		paramMap.put("phonetoken", phoneToken);
 		paramMap.put("banktxtraceno", bankTxTraceNo);
 		paramMap.put("bankorderno", bankOrderNo);
-		PayConfig.payWayName = payLabel;
+		PayConfig.payTypeName = payLabel;
 		activity.show();
 		activity.requestPost("https://paygate.example/quickpay/sdkPay.do", paramMap, new BankInfoResponseHandler(
 				this));
@@ -534,12 +534,12 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 	String maskedMobile;
 
 	final void showPasswordDialog() {
-		DialogUtils.showPasswordDialog(
+		DialogUtils.showTradeInput(
 				activity, "输入支付密码", new PayMessageCallback(this));
 	}
 
 	final void showSmsCodeDialog() {
-		DialogUtils.showSmsCodeDialog(
+		DialogUtils.showVerify(
 				activity, "请输入" + maskedMobile + "收到的短信验证码",
 				new PayDisplayCallback(this),
 				new PayActionCallback(this), false);
@@ -571,7 +571,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void showAbandonDialog() {
-		DialogUtils.showConfirmDialog(activity,
+		DialogUtils.showNormal(activity,
 				"您确定放弃支付？", "取消", "确定", new ErrorMessageCallback(
 						this));
 	}
@@ -687,7 +687,7 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 			payLl.startAnimation(slideInLeftAnim);
 		
 			BankCardInfo info = (BankCardInfo) payOptions.get(position);
-			MessageUtil.showMessage(activity, info.getBankName());
+			MessageUtil.showShortToast(activity, info.getBankName());
 			// 使用选择的付款方式支付
 
 			cardNumber = info.getCardNumber();
@@ -776,6 +776,13 @@ public class HZPay1Activity extends BaseActivity implements View.OnClickListener
 
 		return super.onKeyDown(keyCode, event);
 
+	}
+
+	boolean receivedBroadcast;
+
+	final void requestPass() {
+		showFirstOption = true;
+		loadPayOptions();
 	}
 
 	@Override

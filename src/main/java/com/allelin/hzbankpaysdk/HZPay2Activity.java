@@ -27,16 +27,16 @@ public class HZPay2Activity extends BaseActivity implements View.OnClickListener
 	private void showOrderDetails()
 	{
 		DecimalFormat df = new DecimalFormat("0.00");
-		Double money = Double.parseDouble(PayConfig.amount);
+		Double money = Double.parseDouble(PayConfig.txAmount);
 		String s = new StringBuilder(String.valueOf(df
 				.format(money))).append("元").toString();
 		moneyText.setText(s);
-		infoText.setText(PayConfig.orderInfo);
+		infoText.setText(PayConfig.goods);
 		merchantText.setText(PayConfig.merchantName);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
 			Date d = sdf.parse(new StringBuilder(
-					String.valueOf(PayConfig.txnDate)).append(PayConfig.txnTime).toString());
+					String.valueOf(PayConfig.txDate)).append(PayConfig.txTime).toString());
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
 			String s1 = sdf2.format(d);
 			this.timeText.setText(s1);

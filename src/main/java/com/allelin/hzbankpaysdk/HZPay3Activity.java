@@ -145,7 +145,7 @@ public class HZPay3Activity extends BaseActivity implements View.OnClickListener
 			passwordEdit.clear();
 		} else if (v == forgetText) {
 			Intent intent = new Intent(this, HZFindPay1Activity.class);
-			context.startActivity(intent);
+			startActivity(intent);
 		} else if (v == sendCodeButton) {
 			if (NetworkUtil.isNetworkAvailable(activity))
 				requestSmsCode();

@@ -36,7 +36,7 @@ public class HZRegister3Activity extends BaseActivity implements View.OnClickLis
    }
 
    private void initViewState() {
-      this.idEdit.setTransformationMethod(new Register3IdTransformation(this));
+      this.idEdit.setTransformationMethod(new UserInfoIdTransformation(this));
       this.finishButton.setEnabled(false);
       this.finishButton.setBackgroundResource(ResourceHelper.getResourceId(this.getApplication(), "drawable", "hz_button_bg_gray"));
    }

@@ -58,8 +58,8 @@ public class HZUserInfoActivity extends BaseActivity implements View.OnClickList
       this.idEdit.setTransformationMethod(new UserInfoIdTransformation(this));
       this.confirmButton.setEnabled(false);
       this.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.getApplication(), "drawable", "hz_button_bg_gray"));
-      this.nameEdit.setText(PayConfig.psnName);
-      this.idEdit.setText(PayConfig.idNumber);
+      this.nameEdit.setText(PayConfig.getInstance().getName());
+      this.idEdit.setText(PayConfig.getInstance().getIdNumber());
    }
 
    private void initHead() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.model.BankCardInfo;
 import com.allelin.model.UserCardInfo;
 import com.allelin.ui.DialogUtils;
@@ -45,7 +45,7 @@ class LoginResponseCallback implements HttpResponseListener {
 			userCardInfo.setCertificationFlag(jsonObject.getString("certificationFlag"));
 			userCardInfo.setIdNumber(jsonObject.getString("idnumber"));
 
-			PayConfig.certificationFlag = jsonObject.getString("certificationFlag");
+			PayConfig.userStatus = jsonObject.getString("certificationFlag");
 
 			List<BankCardInfo> cardList = new ArrayList<BankCardInfo>();
 
@@ -86,7 +86,7 @@ class LoginResponseCallback implements HttpResponseListener {
 					smkInfo.setBalance(smkObject.getString("balance"));
 					smkInfo.setCardType("0");
 					// 余额足够支付的卡排在列表最前面
-					if (Double.parseDouble(smkObject.getString("balance")) < Double.parseDouble(PayConfig.amount)) {
+					if (Double.parseDouble(smkObject.getString("balance")) < Double.parseDouble(PayConfig.txAmount)) {
 						cardList.add(smkInfo);
 						smkInfo.setSufficient(false);
 					} else {

@@ -11,6 +11,6 @@ class MessageCallback implements ErrorCallback {
 
    @Override
    public void onFailure(int code, String message) {
-      this.activity.handleError(message);
+      this.activity.payWithPassword(message);
    }
 }

@@ -20,7 +20,7 @@ class NavigateMessageCallback implements InputCallback {
 	 */
 	@Override
 	public void onInput(String resetCode) {
-		if (!"".equals(resetCode)) {
+		if (!"取消".equals(resetCode)) {
 			Intent intent = new Intent(owner.activity, HZPay1Activity.class);
 			owner.activity.startActivity(intent);
 		} 

@@ -12,6 +12,6 @@ class PayMessageCallback implements ErrorCallback {
 
 	@Override
 	public void onFailure(int errorCode, String errorMsg) {
-		activity.onResult(errorMsg);
+		activity.payWithPassword(errorMsg);
 	}
 }

@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class PayNextStepCallback implements HttpResponseListener {
@@ -30,7 +30,7 @@ class PayNextStepCallback implements HttpResponseListener {
 			activity.startActivity(intent);
 
 		} else if ("3084".equals(returnCode)) {
-			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "", new AddBankCancelCallback(this));
+			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "确定", new AddBankCancelCallback(this));
 		} else {
 			DialogUtils.showError(activity.loadingDialog, returnMsg);
 		}

@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class PayPhoneTokenCallback implements HttpResponseListener {
@@ -25,7 +25,7 @@ class PayPhoneTokenCallback implements HttpResponseListener {
 		if ("00".equals(returnCode)) {
 			activity.phoneToken = jsonObject.getString("phonetoken");
 		} else if ("3084".equals(returnCode)) {
-			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "", new PhoneTokenCancelCallback(this));
+			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "确定", new CancelResultCallbackA(this));
 		} else {
 			DialogUtils.showError(activity.loadingDialog, returnMsg);
 		}

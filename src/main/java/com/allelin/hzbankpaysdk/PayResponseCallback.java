@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class PayResponseCallback implements HttpResponseListener {
@@ -29,9 +29,9 @@ class PayResponseCallback implements HttpResponseListener {
 			activity.startActivity(intent);
 
 		} else if ("3019".equals(returnCode)) {
-			DialogUtils.showNormal(activity.loadingDialog, returnMsg, "", "", new PayRetryCallback(this));
+			DialogUtils.showNormal(activity.loadingDialog, returnMsg, "重试", "忘记密码", new PayRetryCallback(this));
 		} else if ("3084".equals(returnCode)) {
-			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "", new PayCancelCallback(this));
+			DialogUtils.showErrorWithAction(activity.loadingDialog, returnMsg, "确定", new PayCancelCallback(this));
 		} else {
 			DialogUtils.showError(activity.loadingDialog, returnMsg);
 		}

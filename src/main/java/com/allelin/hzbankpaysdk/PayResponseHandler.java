@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /**
@@ -16,7 +16,7 @@ class PayResponseHandler implements HttpResponseListener {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+	 * @see com.melvitix.http.request.HttpResponseListener#onError(java.lang.Object)
 	 */
 	@Override
 	public void onError(Object error) {
@@ -24,7 +24,7 @@ class PayResponseHandler implements HttpResponseListener {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+	 * @see com.melvitix.http.request.HttpResponseListener#onSuccess(java.lang.Object)
 	 */
 	@Override
 	public void onSuccess(Object message) {

@@ -14,7 +14,7 @@ class PayRetryCallback implements InputCallback {
 
 	@Override
 	public void onInput(String input) {
-		if ("".equals(input)) {
+		if ("重试".equals(input)) {
 			owner.activity.showPasswordDialog();
 		} else {
 			Intent intent = new Intent(owner.activity, HZFindPay1Activity.class);

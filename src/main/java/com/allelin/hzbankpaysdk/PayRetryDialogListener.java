@@ -15,7 +15,7 @@ class PayRetryDialogListener implements InputCallback {
 	@Override
 	public void onInput(String pass) {
 		if("重试".equals(pass)){
-			owner.activity.showPasswordDialog();
+			owner.activity.smc3Input();
 		}else{
 			Intent intent=new Intent(owner.activity, HZFindPay1Activity.class);
 			owner.activity.startActivity(intent);

@@ -24,13 +24,13 @@ class Register2NameWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.loginPassEdit.getText().toString().trim())) {
-            this.activity.clearLoginPassIv.setVisibility(View.GONE);
-            this.activity.isInputValid = false;
+            this.activity.loginPassClear.setVisibility(View.GONE);
+            this.activity.loginPassEntered = false;
         } else {
-            this.activity.clearLoginPassIv.setVisibility(View.VISIBLE);
-            this.activity.isInputValid = true;
+            this.activity.loginPassClear.setVisibility(View.VISIBLE);
+            this.activity.loginPassEntered = true;
         }
-        if (this.activity.skipUserName  && this.activity.isInputValid  && this.activity.isSubmitting ) {
+        if (this.activity.userNameEntered  && this.activity.loginPassEntered  && this.activity.confirmPassEntered ) {
             this.activity.nextButton.setEnabled(true);
             this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

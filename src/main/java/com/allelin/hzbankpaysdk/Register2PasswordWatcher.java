@@ -24,13 +24,13 @@ class Register2PasswordWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.userNameEdit.getText().toString().trim())) {
-            this.activity.clearUserIv.setVisibility(View.GONE);
-            this.activity.skipUserName = false;
+            this.activity.userNameClear.setVisibility(View.GONE);
+            this.activity.userNameEntered = false;
         } else {
-            this.activity.clearUserIv.setVisibility(View.VISIBLE);
-            this.activity.skipUserName = true;
+            this.activity.userNameClear.setVisibility(View.VISIBLE);
+            this.activity.userNameEntered = true;
         }
-        if (this.activity.skipUserName  && this.activity.isInputValid  && this.activity.isSubmitting ) {
+        if (this.activity.userNameEntered  && this.activity.loginPassEntered  && this.activity.confirmPassEntered ) {
             this.activity.nextButton.setEnabled(true);
             this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

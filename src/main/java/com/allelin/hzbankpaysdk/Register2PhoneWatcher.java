@@ -24,13 +24,13 @@ class Register2PhoneWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.confirmPassEdit.getText().toString().trim())) {
-            this.activity.clearConfirmPassIv.setVisibility(View.GONE);
-            this.activity.isSubmitting = false;
+            this.activity.confirmPassClear.setVisibility(View.GONE);
+            this.activity.confirmPassEntered = false;
         } else {
-            this.activity.clearConfirmPassIv.setVisibility(View.VISIBLE);
-            this.activity.isSubmitting = true;
+            this.activity.confirmPassClear.setVisibility(View.VISIBLE);
+            this.activity.confirmPassEntered = true;
         }
-        if (this.activity.skipUserName  && this.activity.isInputValid  && this.activity.isSubmitting ) {
+        if (this.activity.userNameEntered  && this.activity.loginPassEntered  && this.activity.confirmPassEntered ) {
             this.activity.nextButton.setEnabled(true);
             this.activity.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

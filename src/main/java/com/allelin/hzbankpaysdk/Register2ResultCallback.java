@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 import com.allelin.ui.MessageUtil;
 
@@ -21,8 +21,8 @@ class Register2ResultCallback implements HttpResponseListener {
         String returnCode = json.getString("returnCode");
         String returnMsg = json.getString("returnMsg");
         if ("00".equals(returnCode)) {
-            this.activity.startActivity(new Intent(this.activity, HZLoginActivity.class));
-            MessageUtil.showMessage(this.activity, "注册成功");
+            this.activity.startActivity(new Intent(this.activity, HZRegister3Activity.class));
+            MessageUtil.showShortToast(this.activity, "注册成功");
             return;
         }
         DialogUtils.showError(this.activity, returnMsg);

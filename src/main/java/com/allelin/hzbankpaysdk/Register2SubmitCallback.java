@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class Register2SubmitCallback implements HttpResponseListener {
@@ -20,7 +20,7 @@ class Register2SubmitCallback implements HttpResponseListener {
         if ("00".equals(returnCode)) {
             String result = json.getString("result");
             if ("0".equals(result)) {
-                this.activity.submitRegister();
+                this.activity.register();
                 return;
             }
            DialogUtils.showError(this.activity, returnMsg);

@@ -24,13 +24,13 @@ class Register3NameWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.nameEdit.getText().toString().trim())) {
-            this.activity.clearNameIv.setVisibility(View.GONE);
-            this.activity.isInputValid = false;
+            this.activity.nameClear.setVisibility(View.GONE);
+            this.activity.nameEntered = false;
         } else {
-            this.activity.clearNameIv.setVisibility(View.VISIBLE);
-            this.activity.isInputValid = true;
+            this.activity.nameClear.setVisibility(View.VISIBLE);
+            this.activity.nameEntered = true;
         }
-        if (this.activity.isInputValid && this.activity.isSubmitting) {
+        if (this.activity.nameEntered && this.activity.idEntered) {
             this.activity.finishButton.setEnabled(true);
             this.activity.finishButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

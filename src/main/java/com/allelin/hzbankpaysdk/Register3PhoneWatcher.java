@@ -23,14 +23,14 @@ class Register3PhoneWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        if ("".equals(this.activity.idNumberEdit.getText().toString().trim())) {
-            this.activity.clearIdIv.setVisibility(View.GONE);
-            this.activity.isSubmitting = false;
+        if ("".equals(this.activity.idEdit.getText().toString().trim())) {
+            this.activity.idClear.setVisibility(View.GONE);
+            this.activity.idEntered = false;
         } else {
-            this.activity.clearIdIv.setVisibility(View.VISIBLE);
-            this.activity.isSubmitting = true;
+            this.activity.idClear.setVisibility(View.VISIBLE);
+            this.activity.idEntered = true;
         }
-        if (this.activity.isInputValid && this.activity.isSubmitting) {
+        if (this.activity.nameEntered && this.activity.idEntered) {
             this.activity.finishButton.setEnabled(true);
             this.activity.finishButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 import com.allelin.ui.MessageUtil;
 
@@ -24,7 +24,7 @@ class ResetPasswordCallback implements HttpResponseListener {
 		String returnMsg = jsonObject.getString("returnMsg");
 
 		if ("00".equals(returnCode)) {
-			MessageUtil.showMessage(activity, "登录密码重置成功");
+			MessageUtil.showShortToast(activity, "登录密码重置成功");
 			activity.finish();
 		} else {
 			DialogUtils.showError(activity, returnMsg);

@@ -14,7 +14,7 @@ class RetryDialogListener implements InputCallback {
    @Override
    public void onInput(String choice) {
       if("重试".equals(choice)) {
-         this.callback.activity.submitPayment();
+         this.callback.activity.showPasswordDialog();
       } else {
          Intent intent = new Intent(this.callback.activity, HZFindPay1Activity.class);
          this.callback.activity.startActivity(intent);

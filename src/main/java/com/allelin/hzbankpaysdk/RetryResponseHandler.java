@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /**
@@ -19,7 +19,7 @@ class RetryResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onError(java.lang.Object)
      */
     @Override
     public void onError(Object error) {
@@ -27,7 +27,7 @@ class RetryResponseHandler implements HttpResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+     * @see com.melvitix.http.request.HttpResponseListener#onSuccess(java.lang.Object)
      */
     @Override
     public void onSuccess(Object message) {
@@ -41,7 +41,7 @@ class RetryResponseHandler implements HttpResponseListener {
             activity.startActivity(intent);
         } else {
             DialogUtils.showError(activity.progressDialog, returnMsg);
-            activity.sendCodeTimer.reset();
+            activity.sendCodeTimer.finishNow();
         }
     }
 

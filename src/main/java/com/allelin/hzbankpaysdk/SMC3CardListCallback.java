@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.model.BankCardInfo;
 import com.allelin.ui.DialogUtils;
 
@@ -22,8 +22,8 @@ class SMC3CardListCallback implements HttpResponseListener {
     @Override
     public void onSuccess(Object result) {
 
-        activity.bindPending = true;
-        PayConfig.payableSmkCount = 0;
+        activity.tradePending = true;
+        PayConfig.sufficientCount = 0;
         PayConfig.bankCardCount = 0;
         PayConfig.smkCardCount = 0;
 
@@ -64,27 +64,27 @@ class SMC3CardListCallback implements HttpResponseListener {
                     bankCard.setCardName(json1.getString("cardname"));
                     bankCard.setBalance(json1.getString("balance"));
                     bankCard.setCardType("0");
-                    if(Double.parseDouble(json1.getString("balance")) < Double.parseDouble(PayConfig.payAmount)){
+                    if(Double.parseDouble(json1.getString("balance")) < Double.parseDouble(PayConfig.txAmount)){
                         bankCardsList.add(bankCard);
                         bankCard.setBalanceEnough(false);
                     }else{
                         bankCardsList.add(0,bankCard);
                         bankCard.setBalanceEnough(true);
-                        PayConfig.payableSmkCount++;
+                        PayConfig.sufficientCount++;
                     }
                     PayConfig.smkCardCount++;
                 }
             }
             PayConfig.getInstance().setCardList(bankCardsList);
             PayConfig.getInstance().setListType("2");
-            PayConfig.listType = "2";
+            PayConfig.channelType = "2";
             PayConfig.getInstance().setTotalAmount(total);
             PayConfig.getInstance().setUserName(activity.personName);
             PayConfig.getInstance().setIdNumber(activity.idNumber);
             Intent intent = new Intent("rfdata");
             activity.sendBroadcast(intent);
 
-            activity.showPasswordDialog();
+            activity.smc3Input();
         }else{
             DialogUtils.showError(activity.progressDialog,msg);
         }

@@ -11,6 +11,6 @@ class SMC3ErrorListener implements ErrorCallback{
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.payWithPassword(msg);
+        activity.smc3Pay(msg);
     }
 }

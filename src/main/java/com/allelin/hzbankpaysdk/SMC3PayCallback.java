@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /** 继续支付接口返回事件*/
@@ -24,9 +24,9 @@ class SMC3PayCallback implements HttpResponseListener {
             Intent intent=new Intent(activity,HZPay2Activity.class);
             activity.startActivity(intent);
         }else if("3019".equals(code)){
-            DialogUtils.showErrorWithAction(activity.progressDialog, msg, "重试", "忘记密码",new PayRetryDialogListener(this));
+            DialogUtils.showNormal(activity.progressDialog, msg, "重试", "忘记密码",new PayRetryDialogListener(this));
         }else if("余额不足".equals(msg)){
-            DialogUtils.showErrorWithAction(activity.progressDialog, msg, "取消", "其他付款方式", new PayCancelDialogListener(this));
+            DialogUtils.showNormal(activity.progressDialog, msg, "取消", "其他付款方式", new PayCancelDialogListener(this));
         }else{
             DialogUtils.showError(activity.progressDialog,msg);
         }

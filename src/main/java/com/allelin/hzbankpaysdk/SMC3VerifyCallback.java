@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /** 短信验证接口回复事件*/
@@ -19,7 +19,7 @@ class SMC3VerifyCallback implements HttpResponseListener {
         String code=object.getString("returnCode");
         String msg=object.getString("returnMsg");
         if ("00".equals(code)){
-            activity.confirmPayment();
+            activity.smc3BindQuery();
         }else{
             DialogUtils.showError(activity.progressDialog,msg);
         }

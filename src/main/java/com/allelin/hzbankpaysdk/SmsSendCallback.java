@@ -1,7 +1,7 @@
 package com.allelin.hzbankpaysdk;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.listener.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class SmsSendCallback implements HttpResponseListener {
@@ -31,7 +31,7 @@ class SmsSendCallback implements HttpResponseListener {
 				String f = activity.mobile.substring(0, 3);
 				String s = activity.mobile.substring(7, 11);
 				String hintText = f + "****" + s;
-				activity.hintView.setText("已向您的绑定手机号" + hintText + "发送短信验证码");
+				activity.hintTV.setText("已向您的绑定手机号" + hintText + "发送短信验证码");
 			}
 
 		} else {

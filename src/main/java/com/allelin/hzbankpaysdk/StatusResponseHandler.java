@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 /**
@@ -18,7 +18,7 @@ class StatusResponseHandler implements HttpResponseListener {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.melvitix.http.callback.HttpResponseListener#onError(java.lang.Object)
+	 * @see com.melvitix.http.request.HttpResponseListener#onError(java.lang.Object)
 	 */
 	@Override
 	public void onError(Object error) {
@@ -26,7 +26,7 @@ class StatusResponseHandler implements HttpResponseListener {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.melvitix.http.callback.HttpResponseListener#onSuccess(java.lang.Object)
+	 * @see com.melvitix.http.request.HttpResponseListener#onSuccess(java.lang.Object)
 	 */
 	@Override
 	public void onSuccess(Object message) {
@@ -37,13 +37,13 @@ class StatusResponseHandler implements HttpResponseListener {
 				
 		if ("00".equals(returnCode)) {
 			String status = resp.getString("status");
-			PayConfig.payLabel = activity.payLabel;
+			PayConfig.payTypeName = activity.payLabel;
 			if ("01".equals(status)) {
 				Intent intent = new Intent(activity, HZPay2Activity.class);
 				activity.startActivity(intent);
 			} else {			
 				//确认后退出SDK并通知APP
-				DialogUtils.showErrorWithAction(activity.progressDialog, returnMsg, "", new CancelResultCallbackB(this));
+				DialogUtils.showErrorWithAction(activity.progressDialog, returnMsg, "确定", new CancelResultCallbackB(this));
 			}
 		} else {			
 			DialogUtils.showError(activity.progressDialog, returnMsg);

@@ -23,14 +23,14 @@ class UserInfoCardWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        if ("".equals(this.activity.idNumberEdit.getText().toString().trim())) {
-            this.activity.clearIdIv.setVisibility(View.GONE);
-            this.activity.hasIdNumber = false;
+        if ("".equals(this.activity.idEdit.getText().toString().trim())) {
+            this.activity.idClear.setVisibility(View.GONE);
+            this.activity.idEntered = false;
         } else {
-            this.activity.clearIdIv.setVisibility(View.VISIBLE);
-            this.activity.hasIdNumber = true;
+            this.activity.idClear.setVisibility(View.VISIBLE);
+            this.activity.idEntered = true;
         }
-        if (this.activity.hasPayPass && this.activity.hasConfirmPass && this.activity.hasName && this.activity.hasIdNumber) {
+        if (this.activity.payPassEntered && this.activity.confirmPassEntered && this.activity.nameEntered && this.activity.idEntered) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

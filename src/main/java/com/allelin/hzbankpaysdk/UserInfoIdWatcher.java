@@ -24,13 +24,13 @@ class UserInfoIdWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.nameEdit.getText().toString().trim())) {
-            this.activity.clearNameIv.setVisibility(View.GONE);
-            this.activity.hasName = false;
+            this.activity.nameClear.setVisibility(View.GONE);
+            this.activity.nameEntered = false;
         } else {
-            this.activity.clearNameIv.setVisibility(View.VISIBLE);
-            this.activity.hasName = true;
+            this.activity.nameClear.setVisibility(View.VISIBLE);
+            this.activity.nameEntered = true;
         }
-        if (this.activity.hasPayPass && this.activity.hasConfirmPass && this.activity.hasName && this.activity.hasIdNumber) {
+        if (this.activity.payPassEntered && this.activity.confirmPassEntered && this.activity.nameEntered && this.activity.idEntered) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

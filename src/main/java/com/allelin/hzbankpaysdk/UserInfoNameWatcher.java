@@ -24,13 +24,13 @@ class UserInfoNameWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.payPassEdit.getText().toString().trim())) {
-            this.activity.clearPayPassIv.setVisibility(View.GONE);
-            this.activity.hasPayPass = false;
+            this.activity.payPassClear.setVisibility(View.GONE);
+            this.activity.payPassEntered = false;
         } else {
-            this.activity.clearPayPassIv.setVisibility(View.VISIBLE);
-            this.activity.hasPayPass = true;
+            this.activity.payPassClear.setVisibility(View.VISIBLE);
+            this.activity.payPassEntered = true;
         }
-        if (this.activity.hasPayPass && this.activity.hasConfirmPass && this.activity.hasName && this.activity.hasIdNumber) {
+        if (this.activity.payPassEntered && this.activity.confirmPassEntered && this.activity.nameEntered && this.activity.idEntered) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

@@ -24,13 +24,13 @@ class UserInfoPhoneWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if ("".equals(this.activity.confirmPassEdit.getText().toString().trim())) {
-            this.activity.clearConfirmPassIv.setVisibility(View.GONE);
-            this.activity.hasConfirmPass = false;
+            this.activity.confirmPassClear.setVisibility(View.GONE);
+            this.activity.confirmPassEntered = false;
         } else {
-            this.activity.clearConfirmPassIv.setVisibility(View.VISIBLE);
-            this.activity.hasConfirmPass = true;
+            this.activity.confirmPassClear.setVisibility(View.VISIBLE);
+            this.activity.confirmPassEntered = true;
         }
-        if (this.activity.hasPayPass && this.activity.hasConfirmPass && this.activity.hasName && this.activity.hasIdNumber) {
+        if (this.activity.payPassEntered && this.activity.confirmPassEntered && this.activity.nameEntered && this.activity.idEntered) {
             this.activity.confirmButton.setEnabled(true);
             this.activity.confirmButton.setBackgroundResource(ResourceHelper.getResourceId(this.activity.getApplication(), "drawable", "hz_button_bg_green"));
             return;

@@ -3,7 +3,7 @@ package com.allelin.hzbankpaysdk;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.http.callback.HttpResponseListener;
+import com.melvitix.http.request.HttpResponseListener;
 import com.allelin.ui.DialogUtils;
 
 class UserInfoSaveCallback implements HttpResponseListener {
@@ -21,8 +21,8 @@ class UserInfoSaveCallback implements HttpResponseListener {
         String returnMsg = json.getString("returnMsg");
         if ("00".equals(returnCode)) {
             PayConfig.getInstance().setName(this.activity.nameEdit.getText().toString());
-            PayConfig.getInstance().setIdNumber(this.activity.idNumberEdit.getText().toString().trim());
-            PayConfig.userInfoFlag = "1";
+            PayConfig.getInstance().setIdNumber(this.activity.idEdit.getText().toString().trim());
+            PayConfig.userStatus = "1";
             if ("0".equals(this.activity.payType)) {
                 this.activity.startActivity(new Intent(this.activity, HZAddBank1Activity.class));
             } else {

@@ -118,7 +118,7 @@ public class DialogUtils {
         }
 
         // 关闭对话框
-        ivClose.setOnClickListener(new CloseIconClickListener(dialog));
+        ivClose.setOnClickListener(new DismissClickListener2(dialog));
 
         // 再次发送
         btReget.setOnClickListener(new TimerResetListener(timer, onConfirm));

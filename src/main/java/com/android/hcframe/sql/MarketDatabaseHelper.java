@@ -131,6 +131,7 @@ public class MarketDatabaseHelper extends SQLiteOpenHelper {
                 "news_pic_count INTEGER," +
                 "scroll INTEGER DEFAULT 0" +
                 ");");
+        createAppLogTable(db);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class MarketDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS hc_system");
             db.execSQL("DROP TABLE IF EXISTS annual_program");
             onCreate(db);
-            oldVersion = 6;
+            oldVersion = CURRENT_VERSION;
         }
         if (oldVersion < 7) {
             db.beginTransaction();

@@ -129,6 +129,9 @@ public class SysMassageActivity extends HcBaseActivity implements AdapterView.On
             } else {
                 return;
             }
+            if (intent.getComponent() == null) {
+                return;
+            }
             startActivity(intent);
             overridePendingTransition(0, 0);
         }

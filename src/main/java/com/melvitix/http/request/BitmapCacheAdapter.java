@@ -3,10 +3,10 @@ package com.melvitix.http.request;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.melvitix.http.volley.b.x;
+import com.android.volley.toolbox.ImageLoader;
 
 class BitmapCacheAdapter
-implements x {
+implements ImageLoader.ImageCache {
     private final LruCache cache;
 
     BitmapCacheAdapter(HttpRequestClient httpRequestClient, LruCache lruCache) {

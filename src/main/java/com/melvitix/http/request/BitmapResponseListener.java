@@ -2,10 +2,10 @@ package com.melvitix.http.request;
 
 import android.graphics.Bitmap;
 
-import com.melvitix.http.volley.t;
+import com.android.volley.Response;
 
 class BitmapResponseListener
-implements t {
+implements Response.Listener {
     private final HttpResponseListener listener;
 
     BitmapResponseListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {

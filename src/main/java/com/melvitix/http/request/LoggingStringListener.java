@@ -1,10 +1,10 @@
 package com.melvitix.http.request;
 
 import com.melvitix.http.log.HttpLog;
-import com.melvitix.http.volley.t;
+import com.android.volley.Response;
 
 class LoggingStringListener
-implements t {
+implements Response.Listener {
     final HttpRequestClient client;
     private final HttpResponseListener listener;
 

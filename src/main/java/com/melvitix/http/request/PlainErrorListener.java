@@ -1,10 +1,10 @@
 package com.melvitix.http.request;
 
-import com.melvitix.http.volley.VolleyError;
-import com.melvitix.http.volley.s;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 class PlainErrorListener
-implements s {
+implements Response.ErrorListener {
     private final HttpResponseListener listener;
 
     PlainErrorListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {

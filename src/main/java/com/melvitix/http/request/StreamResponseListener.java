@@ -1,12 +1,12 @@
 package com.melvitix.http.request;
 
 import com.melvitix.http.log.HttpLog;
-import com.melvitix.http.volley.t;
+import com.android.volley.Response;
 
 import java.io.InputStream;
 
 class StreamResponseListener
-implements t {
+implements Response.Listener {
     final HttpRequestClient client;
     private final HttpResponseListener listener;
 

@@ -1,9 +1,9 @@
 package com.melvitix.http.request;
 
-import com.melvitix.http.volley.t;
+import com.android.volley.Response;
 
 class StringSuccessListener
-implements t {
+implements Response.Listener {
     private final HttpResponseListener listener;
 
     StringSuccessListener(HttpRequestClient httpRequestClient, HttpResponseListener httpResponseListener) {

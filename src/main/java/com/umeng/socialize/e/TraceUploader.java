@@ -43,6 +43,7 @@ public class TraceUploader {
 	private class UploadTask implements Runnable {
 
 		String json;
+		JSONArray written;
 
 		public UploadTask() {
 			checkData();
@@ -69,6 +70,7 @@ public class TraceUploader {
 					e.printStackTrace();
 				}
 			}
+			written = ds;
 			json = ds.toString();
 		}
 
@@ -83,13 +85,20 @@ public class TraceUploader {
 				fos.flush();
 				fos.close();
 
-				String rest = TraceState.traces.toString().replace(json, "");
-
-				if (TextUtils.isEmpty(rest)) {
-					TraceState.traces = new JSONArray();
-				} else {
-					TraceState.traces = new JSONArray(rest);
+				JSONArray rest = new JSONArray();
+				for (int i = 0; i < TraceState.traces.length(); i++) {
+					Object trace = TraceState.traces.get(i);
+					boolean done = false;
+					for (int j = 0; j < written.length(); j++) {
+						if (written.get(j) == trace) {
+							done = true;
+						}
+					}
+					if (!done) {
+						rest.put(trace);
+					}
 				}
+				TraceState.traces = rest;
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -21,10 +21,11 @@ public class PeracctpoerAdapter extends BaseAdapter{
     public PeracctpoerAdapter(Context c, ArrayList<Per_acct_operBean> arr){
         mcontext=c;
         mInflater=LayoutInflater.from(c);
+        mList=arr;
     }
     @Override
     public int getCount() {
-        return Temp_Data.mWatermeter_infoBeans.size();
+        return mList.size();
     }
 
     @Override
@@ -53,10 +54,10 @@ public class PeracctpoerAdapter extends BaseAdapter{
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            Watermeter_infoBean bean=Temp_Data.mWatermeter_infoBeans.get(position);
-            holder.servcode.setText("户号:"+bean.getServ_code());
-            holder.servname.setText("户名:"+bean.getServ_name());
-            holder.BALANCE.setText("余额:"+bean.getDegree()+"元");
+            Per_acct_operBean bean=mList.get(position);
+            holder.servcode.setText("操作:"+bean.getACTION());
+            holder.servname.setText("日期:"+bean.getACTION_DATE());
+            holder.BALANCE.setText("金额:"+bean.getAMOUNT()+"元");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.flyco.banner.widget.Banner.base.BaseBanner;
+
 import java.util.ArrayList;
 
 import valvanex.com.water_industry.Banner.BannerItem;
@@ -122,7 +124,7 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                             .setSource(imageUrlList)))
                             .startScroll();
 
-                    vh.sib.setOnItemClickL(new com.a.a.c.a.a.a_2.b() {
+                    vh.sib.setOnItemClickL(new BaseBanner.OnItemClickL() {
                         @Override
                         public void onItemClick(int position) {
                             mContext.startActivity(new Intent(mContext, WebActivity.class)

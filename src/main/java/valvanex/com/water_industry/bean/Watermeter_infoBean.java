@@ -35,7 +35,7 @@ public class Watermeter_infoBean implements Serializable {
 	
 	private String this_usage;//当月用量 
 
-	private	String  is_step;//阶梯标识 Y为阶梯 null为非动梯 
+	private	String  is_step;//阶梯标识 1为阶梯 0为非阶梯
 
 	private	 String  late_fee;//滞纳金
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.ixletia.lib.widget.refresh.RefreshLayout;
 
@@ -22,6 +23,7 @@ import valvanex.com.water_industry.bean.Per_acct_operBean;
 import valvanex.com.water_industry.net.DataTask;
 import valvanex.com.water_industry.net.NetworkSTATE;
 import valvanex.com.water_industry.util.Data_request;
+import valvanex.com.water_industry.util.Temp_Data;
 import valvanex.com.water_industry.util.parseJson;
 
 public class PerPay_RecordListFragment  extends Fragment implements View.OnClickListener{
@@ -91,7 +93,7 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
                     pageIndex = 0;
                 else
                     pageIndex ++ ;
-                return Data_request.oa_getArticles(pageIndex*10,pageIndex*10+9,"");
+                return Data_request.selectPreAcctOperInfo(Temp_Data.mWatermeter_infoBeans.get(Temp_Data.selectindex()).getServ_code());
             }
 
             @Override
@@ -105,7 +107,7 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
                     refreshLayout.setLoading(false);
 
                 try {
-                    ArrayList<Per_acct_operBean> tempnewsBean = parseJson.parse_peracctoperbeans(result);
+                    ArrayList<Per_acct_operBean> tempnewsBean = parseJson.parse_peracctoperbeans(JSON.parseObject(result).getString("datalist"));
                     records.addAll(tempnewsBean);
                     if (records.size() == 0){
                         showMessage("无数据，点击重试");

@@ -193,6 +193,21 @@ public class HomePager extends ResourceManager {
         checkAutoLogin();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (noticeTask != null) {
+            noticeTask.cancel();
+        }
+        noticeTitles.clear();
+    }
+
+    @Override
+    public void onDestory() {
+        super.onDestory();
+        noticeTimer.cancel();
+    }
+
     /**
      * 刷新登录后的状态
      */
@@ -448,7 +463,7 @@ public class HomePager extends ResourceManager {
                         if (!flag && !TextUtils.isEmpty(content) &&
                                 (content.equals(mContext.getResources().getString(R.string.server_conn_error)) ||
                                         content.equals(mContext.getResources().getString(R.string.server_protocol_error)))) {
-                            no_errordata("数据获取出错");
+                            no_errordata("数据获取出错！");
                         } else if (Temp_Data.mWatermeter_infoBeans.size() == 0) {
                             no_errordata("您还没有绑定水表！");
                         } else {
@@ -512,6 +527,9 @@ public class HomePager extends ResourceManager {
     }
 
     private void showNextNotice() {
+        if (noticeTitles.size() == 0) {
+            return;
+        }
         showNotice(noticeIndex, noticeIndex+1);
         noticeFlipper.setInAnimation(mContext, R.anim.in_bottomtop);
         noticeFlipper.setOutAnimation(mContext, R.anim.out_bottomtop);

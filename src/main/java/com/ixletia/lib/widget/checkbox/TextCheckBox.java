@@ -60,6 +60,11 @@ public class TextCheckBox extends LinearLayout implements View.OnClickListener{
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextCheckBox, defStyleAttr, 0);
+        checkedTextColor = context.getResources().getColor(R.color.color_text);
+        noCheckedTextColor = Color.GRAY;
+        checkedTextSize = (int) context.getResources().getDimension(R.dimen.text_normal);
+        noCheckedTextSize = (int) context.getResources().getDimension(R.dimen.text_small);
+        showLine = true;
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);

@@ -190,8 +190,13 @@ public class EasyProgress extends View {
     }
     public void setBorderWidth(int width){
         borderWidth = width;
+        paint.setStrokeWidth(width);
+        updateBounds();
+        invalidate();
     }
     public void setArcColor(int color){
         arcColor = color;
+        paint.setColor(color);
+        invalidate();
     }
 }

@@ -46,6 +46,7 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
         if(Temp_Data.mWatermeter_infoBeans.size()==0){
             Toast.makeText(this,"未绑定户号",Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         unpay=getIntent().getBooleanExtra("unpay",false);
 
@@ -66,7 +67,7 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         paymentFragment = new paymentInfoFragment();
-        paymentFragment.setPaySum(new valvanex.com.water_industry.fragment.UnpaySumListener() {
+        paymentFragment.setPaySum(new paymentInfoFragment.UnpaySumListener() {
             @Override
             public void get_unpay_sum(float ps) {
                 Temp_Data.mWatermeter_infoBeans.get(selectedIndex).setUnpay_amount(ps+"");

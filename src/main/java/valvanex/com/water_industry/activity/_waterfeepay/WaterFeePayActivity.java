@@ -36,7 +36,7 @@ import valvanex.com.water_industry.view.serv_code_selectDialog;
 /**
  * 费用缴纳页面
  */
-public class WaterFeePayActivity extends BaseActivity implements View.OnClickListener, valvanex.com.water_industry.fragment.FeeSumListener {
+public class WaterFeePayActivity extends BaseActivity implements View.OnClickListener, paymentInfoFragment1.FeeSumListener {
     private ListView accountList;
     private PerAccountAdapter accountAdapter;
     private ArrayList<PerAccountBean> accountBeans = new ArrayList<>();

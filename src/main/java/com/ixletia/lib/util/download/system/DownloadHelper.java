@@ -44,6 +44,7 @@ public class DownloadHelper {
         // 文件所放地方是 外部存储的文件夹/Android/data/应用包名/files/downloads/...
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadId = downloadManager.enqueue(request);
+        DownloadManagerPrefs.setDownloadManagerId(context, downloadId);
         return downloadId;
     }
 

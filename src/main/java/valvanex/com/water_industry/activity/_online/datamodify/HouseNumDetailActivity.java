@@ -248,6 +248,7 @@ public class HouseNumDetailActivity extends BaseActivity implements View.OnClick
                         if (tempsbean.isFlag()) {
                             ordBusinessList.clear();
                             ordBusinessList.addAll(tempsbean.getDatalist());
+                            noPendingChange = true;
                             if (ordBusinessList.size() != 0) {
                                 // status 1 or 2 means a change is still being processed
                                 for (int i = 0; i < ordBusinessList.size(); i++) {

@@ -1,6 +1,6 @@
 /*
  * Collects a prize report (name, identity number, phone, content) and up to five pictures, then
- * submits it. The pictures live in the shared SelectedImages.items list. The grid shows them with
+ * submits it. The pictures live in the shared SelectedImages.images list. The grid shows them with
  * a trailing add cell, a tap on that cell opens PopupWindows with a file name made by
  * makenowpicname, and onActivityResult adds the captured file under that name. On submit,
  * checkdata validates the form first. A DataTask then uploads each picture, joins the returned
@@ -37,7 +37,7 @@ import com.android.hcframe.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
-import com.ixletia.takephoto.util.PhotoResources;
+import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_prizes);
         setBarUI("有奖举报", 4);
-        PhotoResources.init(this);
+        PluginResources.init(this);
         priceBean = (PriceBean) getIntent().getSerializableExtra("bean");
 
         submitButton = (Button) findViewById(R.id.submit_btn);
@@ -131,16 +131,16 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
                         String s = "";
                         // With no pictures, s stays empty and img_path is posted with an empty
                         // value.
-                        if (SelectedImages.items.size() > 0) {
+                        if (SelectedImages.images.size() > 0) {
                             List<File> files = new ArrayList<>();
-                            for (int i = 0; i < SelectedImages.items.size(); i++) {
+                            for (int i = 0; i < SelectedImages.images.size(); i++) {
 
                                 try {
                                     Log.i("pic_upload", i + "");
                                     // Each picture is compressed by ImageCompress.compressImage2,
                                     // turned into bytes and uploaded. The reply is JSON text
                                     // carrying resultcode, url or errmsg.
-                                    String temp_url = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage2(SelectedImages.items.get(i).getImagePath())));
+                                    String temp_url = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage2(SelectedImages.images.get(i).getImagePath())));
                                     // An empty reply, a non-200 resultcode or any exception
                                     // returns an error JSON at once. The report is then never
                                     // posted with only part of the pictures.
@@ -309,7 +309,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // the last cell is the "add picture" button
-                if (position == SelectedImages.items.size()) {
+                if (position == SelectedImages.images.size()) {
 
                     // Creating the name here means now_takepic_name is already set when the
                     // capture result comes back.
@@ -356,10 +356,10 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
          * cells, four give 5, and five give 5 with no add cell.
          */
         public int getCount() {
-            if (SelectedImages.items.size() == 5) {
+            if (SelectedImages.images.size() == 5) {
                 return 5;
             }
-            return (SelectedImages.items.size() + 1);
+            return (SelectedImages.images.size() + 1);
         }
 
         public Object getItem(int arg0) {
@@ -397,7 +397,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
 
             // The position equal to the list size is the add cell, since picture indexes run from
             // 0 to size-1.
-            if (position == SelectedImages.items.size()) {
+            if (position == SelectedImages.images.size()) {
                 Glide.with(AddReportPrizeActivity.this).load(R.drawable.icon_addpic_unfocused).centerCrop().into(holder.image);
                 if (position == 5) {
                     holder.image.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
                 // Thumbnails are decoded as a square one fifth of the screen width and
                 // center-cropped, which keeps memory small for a five-wide grid.
                 Glide.with(AddReportPrizeActivity.this)
-                        .load(SelectedImages.items.get(position).getImagePath())
+                        .load(SelectedImages.images.get(position).getImagePath())
                         .override(ToastUtil.getScreenWidth() / 5, ToastUtil.getScreenWidth() / 5)
                         .centerCrop()
                         .into(holder.image);
@@ -429,7 +429,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
 
                 // A result that arrives with five pictures already selected is ignored, which
                 // keeps the grid's cap. A cancelled capture (not RESULT_OK) adds nothing.
-                if (SelectedImages.items.size() < 5) {
+                if (SelectedImages.images.size() < 5) {
                     if (resultCode == RESULT_OK) {
                         try {
                             // The path is rebuilt from the app's external pictures directory and
@@ -440,7 +440,7 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
                             ImageItem takePhoto = new ImageItem();
                             takePhoto.setImagePath(temp_f.getAbsolutePath());
                             takePhoto.setImagename(temp_f.getName());
-                            SelectedImages.items.add(takePhoto);
+                            SelectedImages.images.add(takePhoto);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -473,8 +473,8 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // The list is shared at class level, so clearing it here stops this report's pictures from
         // appearing in the next form.
-        if (SelectedImages.items.size() > 0) {
-            SelectedImages.items.clear();
+        if (SelectedImages.images.size() > 0) {
+            SelectedImages.images.clear();
         }
 
     }

@@ -38,7 +38,7 @@ import com.android.hcframe.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
-import com.ixletia.takephoto.util.PhotoLibrary;
+import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class Online_AddRepairActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_online__repair);
 		setBarUI("在线报修", 8);
-		PhotoLibrary.init(this);
+		PluginResources.init(this);
 		repairModel = (repairModelBean) getIntent().getSerializableExtra("bean");
 		// Start with an empty shared list so that photos picked on an earlier screen are neither
 		// shown nor uploaded here.

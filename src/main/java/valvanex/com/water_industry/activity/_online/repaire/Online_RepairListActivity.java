@@ -207,11 +207,9 @@ public class Online_RepairListActivity extends BaseActivity implements
 						RepairListBean tempsbean = parseJson
 								.parse_repairModelBean(result);
 						if (tempsbean.isFlag()) {
-							if (type == 0) {
-								// A refresh clears the old entries first so they are not listed
-								// twice.
-								repairList.clear();
-							}
+							// The reply holds the whole history (no page is sent), so it replaces
+							// the old entries on a refresh and on a load-more alike.
+							repairList.clear();
 							repairList.addAll(tempsbean.getHistoryList());
 							sum = tempsbean.getSum();
 							titlesubmit.setVisibility(View.VISIBLE);

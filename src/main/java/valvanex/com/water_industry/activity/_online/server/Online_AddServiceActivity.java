@@ -3,7 +3,7 @@
  * arrives in the "bean" extra. In compose mode the user fills the text fields and two spinners and
  * adds up to five photos through the grid. submit then validates with checkdata, uploads each
  * photo, and posts the form built by get_submit_String with the returned URLs. Selected photos
- * live in the static PhotoSelection.selectedList, which the grid adapter, the camera result
+ * live in the static SelectedImages.images, which the grid adapter, the camera result
  * handler and the upload loop all read, and which onDestroy clears. In view mode the inputs are
  * disabled and the submit button and photo grid are hidden.
  */
@@ -39,8 +39,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
-import com.ixletia.takephoto.util.PhotoConfig;
-import com.ixletia.takephoto.util.PhotoSelection;
+import com.ixletia.takephoto.util.PluginResources;
+import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -100,7 +100,7 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online__repair);
         setBarUI("在线客服", View.GONE);
-        PhotoConfig.init(this);
+        PluginResources.init(this);
         bean = (repairModelBean) getIntent().getSerializableExtra("bean");
         typeTv = (TextView) findViewById(R.id.typetv);
         // The layout's two type labels are overwritten here with the complaint category and
@@ -296,14 +296,14 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
                     // returns an error JSON at once, so the complaint is never submitted with only
                     // part of the photo set.
                     String uploadpics="";
-                    if(PhotoSelection.selectedList.size()>0){
+                    if(SelectedImages.images.size()>0){
                         ArrayList<File>  photofiles = new ArrayList<>();
-                        for(int i=0;i<PhotoSelection.selectedList.size();i++){
+                        for(int i=0;i<SelectedImages.images.size();i++){
                             try
                             {
                                 // Each selected image is compressed, turned into bytes and
                                 // uploaded, and an empty reply counts as a failure.
-                                String uploadresult = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage2(PhotoSelection.selectedList.get(i).getImagePath())));
+                                String uploadresult = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage2(SelectedImages.images.get(i).getImagePath())));
                                 if(uploadresult.equals("")){
                                     //返回错误信息
                                     return Action.makeErrorJson("图片上传失败！请重试");
@@ -404,7 +404,7 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
                 // The cell at index selectedList.size() is the add cell, because the adapter shows
                 // one extra cell after the photos. A fresh file name is made before the popup
                 // opens.
-                if (position == PhotoSelection.selectedList.size()) {
+                if (position == SelectedImages.images.size()) {
                    new PopupWindows(Online_AddServiceActivity.this,photoGrid,makenowpicname());
                 } else {
                     Intent intent = new Intent(Online_AddServiceActivity.this, GalleryActivity.class);
@@ -444,10 +444,10 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
          * with 5 photos there are 5 cells and no add cell.
          */
         public int getCount() {
-            if (PhotoSelection.selectedList.size() == 5) {
+            if (SelectedImages.images.size() == 5) {
                 return 5;
             }
-            return (PhotoSelection.selectedList.size() + 1);
+            return (SelectedImages.images.size() + 1);
         }
 
         public Object getItem(int arg0) {
@@ -489,13 +489,13 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            if ((position == PhotoSelection.selectedList.size())) {
+            if ((position == SelectedImages.images.size())) {
                 Glide.with(Online_AddServiceActivity.this).load(R.drawable.icon_addpic_unfocused).centerCrop().into(holder.photoImage);
                 if (position == 5) {
                     holder.photoImage.setVisibility(View.GONE);
                 }
             }else {
-                Glide.with(Online_AddServiceActivity.this).load(PhotoSelection.selectedList.get(position).getImagePath()).override(com.android.hcframe.DisplayUtil.getScreenWidth() / 5, com.android.hcframe.DisplayUtil.getScreenWidth() / 5).centerCrop().into(holder.photoImage);
+                Glide.with(Online_AddServiceActivity.this).load(SelectedImages.images.get(position).getImagePath()).override(com.android.hcframe.ToastUtil.getScreenWidth() / 5, com.android.hcframe.ToastUtil.getScreenWidth() / 5).centerCrop().into(holder.photoImage);
 
             }
             return convertView;
@@ -511,7 +511,7 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_PHOTO:
-                if (PhotoSelection.selectedList.size() < 5) {
+                if (SelectedImages.images.size() < 5) {
                     if (resultCode != Activity.RESULT_OK) {
                         return;
                     }
@@ -524,7 +524,7 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
                         s.setImagename(f.getName());
                         // Adding to the shared list and notifying the adapter is enough to show
                         // the new photo, since getCount and getView read that list directly.
-                        PhotoSelection.selectedList.add(s);
+                        SelectedImages.images.add(s);
                         photoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -561,8 +561,8 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
         // Empties the static selection list, so photos picked here do not appear the next time a
         // screen reads it.
         super.onDestroy();
-        if (PhotoSelection.selectedList.size() > 0) {
-            PhotoSelection.selectedList.clear();
+        if (SelectedImages.images.size() > 0) {
+            SelectedImages.images.clear();
         }
     }
 }

@@ -46,7 +46,7 @@ import com.ixletia.lib.util.check.CheckUtil;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
 import com.ixletia.takephoto.util.PhotoConfig;
-import com.ixletia.takephoto.util.PhotoHelper;
+import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class AddTransferApplyActivity extends BaseActivity implements View.OnCli
         // The gallery allows up to 99 photos while this screen is open; onDestroy sets the limit
         // back to 5.
         PhotoConfig.maxCount = 99;
-        PhotoHelper.init(this);
+        PluginResources.init(this);
         // Optional extras prefill the account number and address; a missing serv_code leaves the
         // field as the layout defines it.
         String servcode = getIntent().getStringExtra("serv_code");

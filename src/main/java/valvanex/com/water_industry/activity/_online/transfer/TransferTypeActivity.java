@@ -6,7 +6,7 @@ import android.view.View;
 
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.activity.BaseActivity;
-import valvanex.com.water_industry.activity._online.waterapply.MultiHouseWaterApplyListActivity;
+import valvanex.com.water_industry.activity._online.datamodify.DataModifyHistoryListActivity;
 import valvanex.com.water_industry.activity._online.waterapply.PersonOrUnitWaterApplyListActivity;
 
 public class TransferTypeActivity extends BaseActivity implements View.OnClickListener{
@@ -25,19 +25,19 @@ public class TransferTypeActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.dczz:
-                startActivity(new Intent(this,MultiHouseWaterApplyListActivity.class)
+                startActivity(new Intent(this,DataModifyHistoryListActivity.class)
                         .putExtra("ord_type","18")
                         .putExtra("gjtype","g_dczz")
                         .putExtra("subscribe_type","3"));
                 break;
             case R.id.grkh:
-                startActivity(new Intent(this,MultiHouseWaterApplyListActivity.class)
+                startActivity(new Intent(this,DataModifyHistoryListActivity.class)
                         .putExtra("ord_type","18")
                         .putExtra("gjtype","g_grkh")
                         .putExtra("subscribe_type","1"));
                 break;
             case R.id.gczh:
-                startActivity(new Intent(this,MultiHouseWaterApplyListActivity.class)
+                startActivity(new Intent(this,DataModifyHistoryListActivity.class)
                         .putExtra("ord_type","18")
                         .putExtra("gjtype","g_gczh")
                         .putExtra("subscribe_type","2"));

@@ -2,7 +2,7 @@
  * Collects a water-connection application and submits it: the applicant's name, address, identity
  * document type and number, phone numbers, an optional SMS notice number, a front and back
  * identity photo, and one or more house-document photos. The two identity photo paths live in
- * frontPicPath and backPicPath, while house photos are kept in the shared static PhotoList.items,
+ * frontPicPath and backPicPath, while house photos are kept in the shared static SelectedImages.images,
  * which the grid adapter reads and onDestroy clears. Photos arrive through onActivityResult from
  * popups, the camera or a viewer, told apart by the request codes declared here. Submitting first
  * runs onePotInsertCheck, then a DataTask uploads each photo in turn, builds a form string from
@@ -45,9 +45,9 @@ import com.bumptech.glide.Glide;
 import com.ixletia.lib.util.charset.PhoneValidator;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
-import com.ixletia.takephoto.util.PhotoList;
-import com.ixletia.takephoto.util.TakePhoto;
-import com.ixletia.takephoto.util.TakePhotoSettings;
+import com.ixletia.takephoto.util.SelectedImages;
+import com.ixletia.takephoto.util.PluginResources;
+import com.ixletia.takephoto.util.PhotoConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ import valvanex.com.water_industry.view.PopupWindows;
 public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * The adapter has no list of its own; it reads PhotoList.items directly, so every change to
+     * The adapter has no list of its own; it reads SelectedImages.images directly, so every change to
      * that list needs notifyDataSetChanged.
      */
     private GridAdapter gridAdapter;                    // 房产证照片
@@ -136,9 +136,9 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_meter_apply);
         setBarUI("接水申请", 4);
-        // The mode is set before TakePhoto.init and is set to 5 again in onDestroy.
-        TakePhotoSettings.mode = 99;
-        TakePhoto.init(AddMultiWaterApplyActivity.this);
+        // The mode is set before PluginResources.init and is set to 5 again in onDestroy.
+        PhotoConfig.maxCount = 99;
+        PluginResources.init(AddMultiWaterApplyActivity.this);
 
         nameEdit = (EditText) findViewById(R.id.new_name);
         phoneEdit = (EditText) findViewById(R.id.telphone);
@@ -213,7 +213,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
                 // getCount is the photo count plus one, so the index equal to the size is the
                 // trailing add cell. For example, with 2 photos, cells 0 and 1 show photos and
                 // cell 2 adds one.
-                if (arg2 == PhotoList.items.size()) {
+                if (arg2 == SelectedImages.images.size()) {
                     // makenowpicname stores the new name in housePicPath as a side effect, and the
                     // CAPTURE_HOUSE_CODE result reads it later.
                     new PopupWindows(AddMultiWaterApplyActivity.this, photoGrid, makenowpicname(CAPTURE_HOUSE_CODE));
@@ -334,7 +334,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
                 temp = false;
                 Toast.makeText(AddMultiWaterApplyActivity.this, "请拍摄身份证背面照", Toast.LENGTH_SHORT).show();
                 backPicPath = "";
-            } else if (PhotoList.items.size() == 0) {
+            } else if (SelectedImages.images.size() == 0) {
                 temp = false;
                 Toast.makeText(AddMultiWaterApplyActivity.this, "请拍摄房产证或购房合同照片", Toast.LENGTH_SHORT).show();
             }
@@ -373,13 +373,13 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
                                     if (ob2.getString("resultcode").equals("200")) {
                                         url_iden2 = ob2.getString("url");
 
-                                        if (PhotoList.items.size() > 0) {
+                                        if (SelectedImages.images.size() > 0) {
                                             List<String> url = new ArrayList<String>();
                                             // One failed house upload aborts the whole task. URLs
                                             // already collected are dropped and nothing is posted.
-                                            for (int i = 0; i < PhotoList.items.size(); i++) {
+                                            for (int i = 0; i < SelectedImages.images.size(); i++) {
                                                 try {
-                                                    String result3 = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage4(PhotoList.items.get(i).getImagePath())));
+                                                    String result3 = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage4(SelectedImages.images.get(i).getImagePath())));
                                                     if (!result3.equals("")) {
                                                         JSONObject ob3 = new JSONObject(result3);
                                                         if (ob3.getString("resultcode").equals("200")) {
@@ -633,7 +633,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setImagePath(f.getAbsolutePath());
                     takePhoto.setImagename(f.getName());
-                    PhotoList.items.add(takePhoto);
+                    SelectedImages.images.add(takePhoto);
                     gridAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -672,12 +672,12 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
         @Override
         public int getCount() {
             // The extra cell is the add button.
-            return (PhotoList.items.size() + 1);
+            return (SelectedImages.images.size() + 1);
         }
 
         @Override
         public Object getItem(int arg0) {
-            // Items are not exposed; callers index PhotoList.items by position directly.
+            // Items are not exposed; callers index SelectedImages.images by position directly.
             return null;
         }
 
@@ -710,10 +710,10 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
             }
             // The last cell shows the add icon. Photo cells are square thumbnails a fifth of the
             // screen width, for example 216 px on a 1080 px screen.
-            if (position == PhotoList.items.size()) {
+            if (position == SelectedImages.images.size()) {
                 Glide.with(AddMultiWaterApplyActivity.this).load(R.drawable.icon_addpic_unfocused).centerCrop().into(holder.image);
             } else {
-                Glide.with(AddMultiWaterApplyActivity.this).load(PhotoList.items.get(position).getImagePath()).override(ToastUtil.getScreenWidth() / 5, ToastUtil.getScreenWidth() / 5).centerCrop().into(holder.image);
+                Glide.with(AddMultiWaterApplyActivity.this).load(SelectedImages.images.get(position).getImagePath()).override(ToastUtil.getScreenWidth() / 5, ToastUtil.getScreenWidth() / 5).centerCrop().into(holder.image);
             }
 
             return convertView;
@@ -738,9 +738,9 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         // The shared list is cleared so its photos don't carry over into the next use of the
         // picker, and the mode set in onCreate is set to 5.
-        if (PhotoList.items.size() > 0) {
-            PhotoList.items.clear();
+        if (SelectedImages.images.size() > 0) {
+            SelectedImages.images.clear();
         }
-        TakePhotoSettings.mode = 5;
+        PhotoConfig.maxCount = 5;
     }
 }

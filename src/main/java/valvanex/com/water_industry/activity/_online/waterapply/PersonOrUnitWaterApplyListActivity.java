@@ -3,6 +3,7 @@ package valvanex.com.water_industry.activity._online.waterapply;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -103,6 +104,12 @@ public class PersonOrUnitWaterApplyListActivity extends BaseActivity implements 
         loadingLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getData(0);
+            }
+        });
     }
 
     /**显示列表*/
@@ -116,6 +123,7 @@ public class PersonOrUnitWaterApplyListActivity extends BaseActivity implements 
         switch (view.getId()) {
             case R.id.nodata_img:
             case R.id.error_tv:
+            case R.id.ll_get_data_fail:
                 getData(0);
                 break;
             case R.id.jbfw:
@@ -180,7 +188,7 @@ public class PersonOrUnitWaterApplyListActivity extends BaseActivity implements 
     public void Submit_Press(View v){
         super.Submit_Press(v);
         if(orderType.equals("1")|| orderType.equals("2")){
-            Intent intent =new Intent(this,AddPersonOrMultiWaterApplyActivity.class).putExtra("order_type",orderType);
+            Intent intent =new Intent(this,AddMultiWaterApplyActivity.class).putExtra("order_type",orderType);
             startActivity(intent);
         }else if(orderType.equals("3")){
             Intent intent=new Intent(PersonOrUnitWaterApplyListActivity.this, AddTransferUnitApplyActivity.class).putExtra("order_type",orderType);

@@ -3,7 +3,7 @@
  * with photos of both sides of an identity card and one or more property photos. The form is
  * filled from the Watermeter_infoBean passed in the intent. Photos arrive through popups, the
  * camera and viewer screens, and all come back through onActivityResult, which records the chosen
- * file paths in the path fields. House photos are kept in the shared static SelectedPhotos.list,
+ * file paths in the path fields. House photos are kept in the shared static SelectedImages.images,
  * which the grid adapter displays. On submit, onePotInsertCheck validates the form, then a
  * background task uploads every image, builds a form string from the returned URLs and sends it.
  */
@@ -40,9 +40,9 @@ import com.android.hcframe.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.ixletia.takephoto.activity.GalleryActivity;
 import com.ixletia.takephoto.util.ImageItem;
-import com.ixletia.takephoto.util.PhotoContext;
-import com.ixletia.takephoto.util.PhotoLimit;
-import com.ixletia.takephoto.util.SelectedPhotos;
+import com.ixletia.takephoto.util.PluginResources;
+import com.ixletia.takephoto.util.PhotoConfig;
+import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,8 +113,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_info_chg);
         setBarUI("资料修改", 4);
         // Raises the shared photo limit while this screen is open; onDestroy sets it back to 5.
-        PhotoLimit.max = 99;
-        PhotoContext.init(this);
+        PhotoConfig.maxCount = 99;
+        PluginResources.init(this);
         // The "bean" extra is required: every field below reads from it, so a missing extra fails
         // at the next line.
         waterMeterInfo = (Watermeter_infoBean) getIntent().getSerializableExtra("bean");
@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public void Init() {
 
-        // Sets up the house-photo grid. It has one cell per entry in SelectedPhotos.list plus a
+        // Sets up the house-photo grid. It has one cell per entry in SelectedImages.images plus a
         // trailing add cell.
         photoGrid = (NoScrollerGridView) findViewById(R.id.noScrollgridview);
         photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The cell at index list.size() is the add cell. For example, with two photos,
                 // positions 0 and 1 open the gallery and position 2 opens the capture popup with a
                 // freshly generated file name.
-                if (position == SelectedPhotos.list.size()) {
+                if (position == SelectedImages.images.size()) {
                     new PopupWindows(UserInfoActivity.this, photoGrid, makenowpicname(REQUEST_HOUSE));
                 } else {
                     Intent intent = new Intent(UserInfoActivity.this, GalleryActivity.class);
@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 Toast.makeText(UserInfoActivity.this, "请拍摄身份证背面照", Toast.LENGTH_SHORT).show();
                 this.backPhotoPath = "";
-            } else if (SelectedPhotos.list.size() == 0) {
+            } else if (SelectedImages.images.size() == 0) {
 
                 Toast.makeText(UserInfoActivity.this, "请拍摄房产证或购房合同照片", Toast.LENGTH_SHORT).show();
             } else {
@@ -337,12 +337,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             img_iden2 = json_temp.getString("url");
                         } else return Action.makeErrorJson(json_temp.getString("errmsg"));
                         try {
-                            if (SelectedPhotos.list.size() > 0) {
+                            if (SelectedImages.images.size() > 0) {
                                 List<String> house_photo_url = new ArrayList<>();
-                                for (int i = 0; i < SelectedPhotos.list.size(); i++) {
+                                for (int i = 0; i < SelectedImages.images.size(); i++) {
                                     // House photos are uploaded one at a time in list order. Each
                                     // URL is appended with a trailing comma.
-                                    iden_url = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage4(SelectedPhotos.list.get(i).getImagePath())));
+                                    iden_url = FileUploader.uploadFile(getBytesFromFile.Bitmap2Bytes(ImageCompress.compressImage4(SelectedImages.images.get(i).getImagePath())));
                                     if (iden_url.equals("")) return Action.makeErrorJson("图片上传失败！请重试");
                                     json_temp = new JSONObject(iden_url);
                                     if (json_temp.getString("resultcode").equals("200")) {//上传成功
@@ -610,7 +610,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setImagePath(file.getAbsolutePath());
                     takePhoto.setImagename(file.getName());
-                    SelectedPhotos.list.add(takePhoto);
+                    SelectedImages.images.add(takePhoto);
                     photoAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -663,7 +663,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         public int getCount() {
             // One more than the photo count, for the trailing add cell; an empty list still shows
             // that one cell.
-            return (SelectedPhotos.list.size() + 1);
+            return (SelectedImages.images.size() + 1);
         }
 
         public Object getItem(int arg0) {
@@ -700,14 +700,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             // The last position shows the add icon. Other positions load the stored image path at
             // one fifth of the screen width, square.
-            if (position == SelectedPhotos.list.size()) {
+            if (position == SelectedImages.images.size()) {
                 Glide.with(UserInfoActivity.this)
                         .load(R.drawable.icon_addpic_unfocused)
                         .centerCrop()
                         .into(viewHolder.imageView);
             } else {
                 Glide.with(UserInfoActivity.this).
-                        load(SelectedPhotos.list.get(position).getImagePath()).
+                        load(SelectedImages.images.get(position).getImagePath()).
                         override(ToastUtil.getScreenWidth() / 5, ToastUtil.getScreenWidth() / 5)
                         .centerCrop()
                         .into(viewHolder.imageView);
@@ -733,7 +733,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Clears the shared list and restores the photo limit, so the state from this screen does
         // not carry into the next one that uses them.
-        if (SelectedPhotos.list.size() > 0) SelectedPhotos.list.clear();
-        PhotoLimit.max = 5;
+        if (SelectedImages.images.size() > 0) SelectedImages.images.clear();
+        PhotoConfig.maxCount = 5;
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.activity.BaseActivity;
+import valvanex.com.water_industry.activity._online.datamodify.DataModifyHistoryListActivity;
 
 public class WaterCustomerTypeActivity extends BaseActivity implements View.OnClickListener {
     @Override
@@ -31,7 +32,7 @@ public class WaterCustomerTypeActivity extends BaseActivity implements View.OnCl
             case R.id.dczz:
                 // Sends "ord_type" as "01". The two buttons below instead send the key
                 // "order_type" with "1" or "2", which selects the list they open.
-                this.startActivity(new Intent(this, MultiHouseWaterApplyListActivity.class).putExtra("ord_type", "01"));
+                this.startActivity(new Intent(this, DataModifyHistoryListActivity.class).putExtra("ord_type", "01"));
                 break;
             case R.id.grkh:
                 this.startActivity(new Intent(this, PersonOrUnitWaterApplyListActivity.class).putExtra("order_type", "1"));

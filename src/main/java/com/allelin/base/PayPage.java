@@ -1,0 +1,62 @@
+/*
+ * Entry of the quick-pay SDK: Pay takes the caller's order, keeps it in PayConfig, and asks the
+ * pay server for the user's cards; BankCardQueryCallback then opens the order screen. The result
+ * of the payment goes back to the caller as the broadcast "result-data".
+ */
+package com.allelin.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.allelin.hzbankpaysdk.PayConfig;
+import com.allelin.ui.LoadingDialog;
+import com.allelin.ui.MessageUtil;
+import com.allelin.ui.TimeoutListener;
+import com.melvitix.http.request.HttpRequestClient;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PayPage implements TimeoutListener {
+	Context context;
+
+	private LoadingDialog loadingDialog;
+
+	public PayPage() {
+	}
+
+	public void Pay(Activity act, Map<String, String> map) {
+		context = act;
+		PayConfig.reqSeq = System.currentTimeMillis() + String.valueOf((int) (Math.random() * 10000 + 1));
+		PayConfig.merchantId = map.get("merchantid");
+		PayConfig.merOrderNo = map.get("merorderno");
+		PayConfig.merTxTraceNo = map.get("mertxtraceno");
+		PayConfig.merCustId = map.get("username");
+		PayConfig.txAmount = map.get("amount");
+		PayConfig.txDate = map.get("txdate");
+		PayConfig.txTime = map.get("txtime");
+		PayConfig.goods = map.get("orderdesc");
+		PayConfig.merTxTypeId = map.get("mertxtypeid");
+		PayConfig.cardNumber = map.get("cardnumber");
+		PayConfig.merSign = map.get("mersign");
+
+		Map<String, String> paramMap = new LinkedHashMap<String, String>(map);
+		paramMap.put("reqseq", PayConfig.reqSeq);
+		paramMap.put("txntype", "1000");
+		paramMap.put("chanid", "002");
+		loadingDialog = new LoadingDialog(act, this);
+		loadingDialog.show();
+		HttpRequestClient.getInstance(act.getApplicationContext()).post(
+				"https://paygate.example/quickpay/sdkPay.do", paramMap,
+				new DismissOnErrorListener(loadingDialog, new BankCardQueryCallback(this)));
+	}
+
+	void dismiss() {
+		loadingDialog.hide();
+	}
+
+	@Override
+	public void onTimeOut(String msg) {
+		MessageUtil.showShortToast(context, msg);
+	}
+}

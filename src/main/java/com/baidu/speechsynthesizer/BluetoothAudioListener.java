@@ -1,0 +1,9 @@
+package com.baidu.speechsynthesizer;
+
+public interface BluetoothAudioListener {
+    void onBluetoothAudioConnected();
+
+    void onBluetoothAudioDisconnected();
+
+    void onBluetoothAudioTimeout();
+}

@@ -1,0 +1,10 @@
+package com.ixletia.lib.util.charset;
+
+import com.ixletia.lib.util.check.CheckUtil;
+
+public class ValidateUtil {
+
+    public static boolean isMobileNO(String mobiles) {
+        return CheckUtil.isMobileNO(mobiles);
+    }
+}
