@@ -2,7 +2,8 @@
  * Stand-in for the water utility's HTTPS server (mobile.water-utility.example:19308 and
  * mobile.water-service.example:19308, paths .../hzsw_app/<action>.action and .../terminalServer/szf/<action>,
  * plus the photo upload path) and, on port 443 of the same process, for the payment gateway
- * (pay.example, quickpay.example, paygate.example: .../sdkPay.do, answered by PayGateway).
+ * (pay.example, quickpay.example, paygate.example: .../sdkPay.do, answered by PayGateway; the bank's
+ * web pay pages and calls under /hzbank/, answered by HzBank).
  * The host names reach this machine through a hosts file (-Djdk.net.hosts.file) and the
  * self-signed certificate made by the build is trusted through -Djavax.net.ssl.trustStore.
  *
@@ -202,7 +203,7 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("standin: water utility server on https://mobile.water-utility.example:"
-                + System.getProperty("standin.port", "19308") + (pay != null ? ", payment gateway on 443" : ""));
+                + System.getProperty("standin.port", "19308") + (pay != null ? ", payment gateway on " + System.getProperty("standin.payport", "443") : ""));
         Thread.currentThread().join();
     }
 
@@ -258,11 +259,17 @@ public class StandInServer {
     private static void answerPay(HttpExchange ex) throws IOException {
         int status = 200;
         String reply;
+        String type = "application/json;charset=UTF-8";
         try {
             String path = ex.getRequestURI().getPath();
+            String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             Map<String, String> params = parseQuery(ex.getRequestURI().getRawQuery());
-            params.putAll(parseQuery(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            if (path.endsWith("sdkPay.do")) {
+            params.putAll(parseQuery(raw));
+            String[] bank = path.startsWith("/hzbank/") ? HzBank.handle(ex.getRequestMethod(), path.substring(8), raw) : null;
+            if (bank != null) {
+                type = bank[0];
+                reply = bank[1];
+            } else if (path.endsWith("sdkPay.do")) {
                 reply = PayGateway.handle(path, params);
             } else {
                 status = 404;
@@ -273,7 +280,7 @@ public class StandInServer {
             status = 500;
             reply = "";
         }
-        send(ex, status, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
+        send(ex, status, type, reply.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {

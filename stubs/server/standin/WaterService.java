@@ -539,7 +539,7 @@ public class WaterService {
             for (int i = state.repairs.size() - 1; i >= 0; i--) {
                 JSONObject r = state.repairs.get(i);
                 if (r.getString("userid").equals(uid) && r.getString("flag").equals(kind)) {
-                    JSONObject o = new JSONObject(r);
+                    JSONObject o = new JSONObject(new HashMap<String, Object>(r));
                     o.remove("userid");
                     o.remove("flag");
                     list.add(o);
@@ -650,7 +650,7 @@ public class WaterService {
                         ? o.getString("order_id").equals(p(q, "t_order.order_id")) && o.getString("user_pass").equals(p(q, "t_order.user_pass"))
                         : o.getString("app_phone").equals(p(q, "t_order.app_phone"));
                 if (hit && matches(o, "order_type", p(q, "t_order.order_type"))) {
-                    JSONObject v = new JSONObject(o);
+                    JSONObject v = new JSONObject(new HashMap<String, Object>(o));
                     v.remove("user_pass");
                     list.add(v);
                 }
@@ -681,7 +681,7 @@ public class WaterService {
         }
         if (action.equals("gsBankCerAction-dataSign")) {
             JSONObject r = new JSONObject();
-            String data = query(q);
+            String data = q.containsKey("tranData") ? q.get("tranData") : query(q);
             if (data.isEmpty()) {
                 r.put("status", "fail");
                 r.put("info", "缺少交易数据");

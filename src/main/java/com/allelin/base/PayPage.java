@@ -1,6 +1,8 @@
 /*
  * Entry of the quick-pay SDK: Pay takes the caller's order, keeps it in PayConfig, and asks the
- * pay server for the user's cards; BankCardQueryCallback then opens the order screen. The result
+ * pay server for the cards the caller's customer has signed; BankCardQueryCallback then opens the
+ * order screen. The SDK's code names no operation code for this query (its reply is read by
+ * BankCardQueryCallback only), so it is sent as txntype 1000 with the caller's fields. The result
  * of the payment goes back to the caller as the broadcast "result-data".
  */
 package com.allelin.base;

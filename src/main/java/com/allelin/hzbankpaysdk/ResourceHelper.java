@@ -1,6 +1,6 @@
 /*
  * Looks the SDK's resources up by type and name in the app's own package, since the SDK carries
- * no R class of its own. The three method names are the forms the callers use.
+ * no R class of its own. The method names are the forms the callers use (getIdByName: the web pay SDK).
  */
 package com.allelin.hzbankpaysdk;
 
@@ -17,6 +17,10 @@ public class ResourceHelper {
 	}
 
 	public static int getIdentifier(Context context, String type, String name) {
+		return getResId(context, type, name);
+	}
+
+	public static int getIdByName(Context context, String type, String name) {
 		return getResId(context, type, name);
 	}
 }

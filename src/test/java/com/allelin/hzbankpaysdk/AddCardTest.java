@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.PayGateway;
@@ -33,6 +34,7 @@ import valvanex.com.water_industry.util.SMKUtil.SMKPayUtil;
 
 /** Adding a bank card and a citizen card during a payment, on the stand-in gateway. */
 @RunWith(StandInTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AddCardTest {
 
     @Before

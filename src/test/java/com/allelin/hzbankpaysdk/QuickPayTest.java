@@ -114,8 +114,7 @@ public class QuickPayTest {
 
     @Test
     public void loginChecksThePasswordThenOpensTheOrderScreen() throws Exception {
-        PayConfig.txAmount = "12.50";
-        PayConfig.goods = "hzsw";
+        openOrderScreen();
         HZLoginActivity login = Robolectric.buildActivity(HZLoginActivity.class).setup().get();
         EditText user = (EditText) login.findViewById(id("usernb_et"));
         DalreLiaEdit pass = (DalreLiaEdit) login.findViewById(id("pass_et"));
@@ -125,13 +124,13 @@ public class QuickPayTest {
         PayGateway.State.find("hzuser01").loginPwd = pass.getOutput1();
 
         pass.clear();
-        type(pass, "a", "b", "changenumber", "1", "2", "3", "5");
+        type(pass, "changeletter", "a", "b", "changenumber", "1", "2", "3", "5");
         login.findViewById(id("login_btn")).performClick();
         assertNotNull(waitForDialogWith("用户名或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         pass.clear();
-        type(pass, "a", "b", "changenumber", "1", "2", "3", "4");
+        type(pass, "changeletter", "a", "b", "changenumber", "1", "2", "3", "4");
         login.findViewById(id("login_btn")).performClick();
         Intent next = waitForStart(login);
         assertEquals(HZPay1Activity.class.getName(), next.getComponent().getClassName());
@@ -191,7 +190,11 @@ public class QuickPayTest {
             }
             Thread.sleep(20);
         }
-        fail("no dialog showing " + text);
+        List<String> shown = new ArrayList<String>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            shown.add(d.isShowing() + ":" + textOf(d, "content") + "/" + textOf(d, "content_tv"));
+        }
+        fail("no dialog showing " + text + ", shown: " + shown);
         return null;
     }
 

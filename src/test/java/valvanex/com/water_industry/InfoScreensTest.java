@@ -186,9 +186,11 @@ public class InfoScreensTest {
         cursor.close();
 
         // a new database has every table, app_log included
-        Cursor tables = new MarketDatabaseHelper(context).getReadableDatabase()
+        MarketDatabaseHelper helper = new MarketDatabaseHelper(context);
+        Cursor tables = helper.getReadableDatabase()
                 .rawQuery("select name from sqlite_master where name=?", new String[]{"app_log"});
         assertEquals(1, tables.getCount());
         tables.close();
+        helper.close();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.allelin.hzbankpaysdk.ResourceHelper;
 import com.bravero.hzbankpaysdk.model.TitleBarConfig;
 import com.bravero.hzbankpaysdk.callback.MerchantCallback;
 import com.bravero.hzbankpaysdk.config.PayConfig;
@@ -120,6 +121,13 @@ public class BraveroPayActivity extends Baseactivity implements MerchantCallback
 				triggerLeftClick();
 			}
 		});
+
+		rightButtonFrame.setOnClickListener(new  View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				triggerRightClick();
+			}
+		});
 	}
 
 	@Override
@@ -164,6 +172,7 @@ public class BraveroPayActivity extends Baseactivity implements MerchantCallback
 			leftButton.setVisibility(View.VISIBLE);
 			if (onbackString.equals("返回")) {
 				leftButton.setText("返回");
+				leftButtonIcon.setVisibility(View.VISIBLE);
 				leftButtonIcon
 						.setBackgroundResource(ResourceHelper.getIdByName(
 								PaymentSdk.application, "drawable", "hz_back"));
@@ -324,7 +333,7 @@ public class BraveroPayActivity extends Baseactivity implements MerchantCallback
 	@Override
 	public void getOrderInfo(String json) {
 		Message msg = new Message();
-		msg.obj = "javascript:" + json + "(" + resultJson.toString() + ")";
+		msg.obj = "javascript:" + json + "(" + String.valueOf(resultJson) + ")";
 		msg.what = 0;
 		messageHandler.sendMessage(msg);
 	}

@@ -94,7 +94,13 @@ public class HttpRequestClient {
         this.queue.add(request);
     }
 
+    /** 停止请求线程；停掉的是共用实例时，下次 getInstance 重新创建 */
     public void stop() {
+        synchronized (HttpRequestClient.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         this.queue.stop();
     }
 

@@ -25,8 +25,8 @@ import valvanex.com.water_industry.util.storage.UserStorage;
 /** Shared steps of the online-business tests: log the seed user in, wait for DataTask, take a photo. */
 final class OnlineTestSupport {
 
-    static final String USER = "U1001";
-    static final String PHONE = "13800000001";
+    static final String USER = "U1002";
+    static final String PHONE = "13800000002";
 
     static void login() {
         Context c = RuntimeEnvironment.getApplication();
@@ -56,7 +56,9 @@ final class OnlineTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((Button) popup.getContentView().findViewById(R.id.item_popupwindows_camera)).performClick();
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("DEBUG capture " + started.requestCode + " popup=" + popup);
+        Intent capture = started.intent;
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);

@@ -3,10 +3,12 @@ package valvanex.com.water_industry.activity._online;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static valvanex.com.water_industry.activity._online.OnlineTestSupport.login;
 import static valvanex.com.water_industry.activity._online.OnlineTestSupport.waitFor;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -61,7 +63,9 @@ public class RepairAndComplaintTest {
         add.findViewById(R.id.submit_btn).performClick();
         waitFor(dialogShown());
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提交成功", shadowOf(done).getTitle().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(add.isFinishing());
 
         Online_RepairListActivity list = Robolectric.buildActivity(Online_RepairListActivity.class).setup().get();
