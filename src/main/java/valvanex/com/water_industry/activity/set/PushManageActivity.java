@@ -97,13 +97,13 @@ public class PushManageActivity extends BaseActivity implements CompoundButton.O
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     if (jsonObj.getBoolean("flag")) {
-                        toggleStates.get(checkedId).sign = (KG == 1 ? "0" : "1");
-                    } else {
                         toggleStates.get(checkedId).sign = (KG == 1 ? "1" : "0");
+                    } else {
+                        toggleStates.get(checkedId).sign = (KG == 1 ? "0" : "1");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toggleStates.get(checkedId).sign_name = (KG == 1 ? "1" : "0");
+                    toggleStates.get(checkedId).sign = (KG == 1 ? "0" : "1");
                 }
 
             }

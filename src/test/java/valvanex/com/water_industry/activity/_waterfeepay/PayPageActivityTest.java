@@ -213,14 +213,16 @@ public class PayPageActivityTest {
         for (int i = 0; i < 500; i++) {
             idle();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                View v = d.findViewById(id("content"));
-                if (d.isShowing() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                    return d;
+                for (String name : new String[] {"content", "content_tv"}) {
+                    View v = d.findViewById(id(name));
+                    if (d.isShowing() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                        return d;
+                    }
                 }
             }
             Thread.sleep(20);
         }
-        fail("no dialog showing " + text);
+        fail("no dialog showing " + text + ", toast: " + ShadowToast.getTextOfLatestToast());
         return null;
     }
 

@@ -85,9 +85,7 @@ public class SettingsActivityTest {
 
         ShadowLog.clear();
         toggle.performClick();
-        System.out.println("DBG before wait sign=" + activity.toggleStates.get(0).sign + " wasOn=" + wasOn + " checked=" + toggle.isChecked());
         waitForUpdateReply();
-        System.out.println("DBG logs=" + ShadowLog.getLogsForTag("push_manage").get(0).msg + " sign=" + activity.toggleStates.get(0).sign);
         assertEquals(wasOn ? "1" : "0", activity.toggleStates.get(0).sign);
 
         ShadowLog.clear();
