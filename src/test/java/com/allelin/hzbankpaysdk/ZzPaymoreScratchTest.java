@@ -35,8 +35,8 @@ public class ZzPaymoreScratchTest {
         click(fp, "code_btn");
         String code = AccountScreensTest.waitForSms(fp, "13800001234");
         setText(fp, "code_et", code);
-        type(fp, "pay_pass_et", "1","2","3","4","5","6");
-        type(fp, "con_pass_et", "1","2","3","4","5","6");
+        type(fp, "pay_pass_et", "changenumber","1","2","3","4","5","6");
+        type(fp, "con_pass_et", "changenumber","1","2","3","4","5","6");
         assertTrue(view(fp, "next_btn").isEnabled());
         click(fp, "next_btn");
         for (int i = 0; i < 300 && !fp.isFinishing(); i++) { Thread.sleep(20); idle(); }
@@ -46,8 +46,8 @@ public class ZzPaymoreScratchTest {
         Intent ui = new Intent(); ui.putExtra("paytype", "0");
         HZUserInfoActivity info = Robolectric.buildActivity(HZUserInfoActivity.class, ui).setup().get();
         assertEquals("张三", text(info, "name_et"));
-        type(info, "pay_pass_et", "1","2","3","4","5","6");
-        type(info, "con_pass_et", "1","2","3","4","5","6");
+        type(info, "pay_pass_et", "changenumber","1","2","3","4","5","6");
+        type(info, "con_pass_et", "changenumber","1","2","3","4","5","6");
         assertTrue(view(info, "confirm_btn").isEnabled());
         click(info, "confirm_btn");
         next(info, HZAddBank1Activity.class);

@@ -65,6 +65,11 @@ public class WaterApplyAndDataChangeTest {
         grid.performItemClick(null, 0, 0);
         takePhotoFromPopup(add);
 
+        for (String n : new String[]{"frontPicPath", "backPicPath"}) {
+            java.lang.reflect.Field f = AddMultiWaterApplyActivity.class.getDeclaredField(n);
+            f.setAccessible(true);
+            System.out.println("DEBUG " + n + "=" + f.get(add) + " exists=" + new java.io.File((String) f.get(add)).exists());
+        }
         add.findViewById(R.id.submit_btn).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

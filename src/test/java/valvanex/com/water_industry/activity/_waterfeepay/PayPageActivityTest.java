@@ -9,11 +9,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -139,14 +142,8 @@ public class PayPageActivityTest {
     }
 
     @Test
-    public void icbcOpensTheSignedFormAndAlipayAnswersUnpaid() throws Exception {
+    public void alipayAnswersUnpaidAndIcbcReturnsFromTheSignedForm() throws Exception {
         PayPageActivity page = open(unpaid("3300001"), "3300001");
-        Intent icbc = payWith(page, "0004");
-        assertEquals(IcbcActivity.class.getName(), icbc.getComponent().getClassName());
-        PayBean bean = (PayBean) icbc.getSerializableExtra("pay");
-        assertFalse(bean.tranData.isEmpty());
-        assertFalse(bean.merSignMsg.isEmpty());
-
         check(page, "0023");
         page.findViewById(id("btn_pay")).performClick();
         for (int i = 0; i < 500 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"); i++) {
@@ -155,6 +152,21 @@ public class PayPageActivityTest {
         }
         assertEquals("支付失败支付未成功", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+
+        Intent icbc = payWith(page, "0004");
+        assertEquals(IcbcActivity.class.getName(), icbc.getComponent().getClassName());
+        PayBean bean = (PayBean) icbc.getSerializableExtra("pay");
+        assertFalse(bean.tranData.isEmpty());
+        assertFalse(bean.merSignMsg.isEmpty());
+        IcbcActivity bankPage = Robolectric.buildActivity(IcbcActivity.class, icbc).setup().get();
+        assertEquals("file:///android_asset/autosubmit_icbc.html",
+                shadowOf((WebView) bankPage.findViewById(id("webview"))).getLastLoadedUrl());
+        bankPage.findViewById(id("submit")).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(IcbcActivity.RESULT_ICBC_CODE, shadowOf(bankPage).getResultCode());
+        shadowOf(page).receiveResult(icbc, IcbcActivity.RESULT_ICBC_CODE, shadowOf(bankPage).getResultIntent());
+        assertTrue(page.isFinishing());
+        assertEquals("0004", new InvoiceDao(new PaybillDbHelper(page)).isExist("INV1003").paytype);
     }
 
     private static ArrayList<usagetInfoBean> unpaid(String servCode) {

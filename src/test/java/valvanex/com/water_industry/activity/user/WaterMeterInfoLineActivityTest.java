@@ -1,0 +1,68 @@
+package valvanex.com.water_industry.activity.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import valvanex.com.water_industry.R;
+import valvanex.com.water_industry.StandInTestRunner;
+import valvanex.com.water_industry.bean.Water_ConsumptionBean;
+import valvanex.com.water_industry.bean.Watermeter_infoBean;
+import valvanex.com.water_industry.bean.usagetInfoBean;
+import valvanex.com.water_industry.util.Data_request;
+import valvanex.com.water_industry.util.parseJson;
+
+@RunWith(StandInTestRunner.class)
+public class WaterMeterInfoLineActivityTest {
+
+    @Before
+    public void setUp() {
+        AccountTestSupport.loggedIn();
+    }
+
+    @Test
+    public void showsTheServersUsageAndYearFigures() throws Exception {
+        Watermeter_infoBean meter = parseJson.parse_servinfosBean(
+                Data_request.servMessage_ServInfoByUserid(AccountTestSupport.USER)).getServInfos().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterMeterInfoLineActivity.class)
+                .putExtra("bean", meter).putExtra("show", 1);
+        final WaterMeterInfoLineActivity activity = Robolectric.buildActivity(WaterMeterInfoLineActivity.class, intent).setup().get();
+        final TextView usage = (TextView) activity.findViewById(R.id.collection_usage);
+        final TextView yearUsage = (TextView) activity.findViewById(R.id.sum_qs);
+        AccountTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return usage.getText().length() > 0 && yearUsage.getText().length() > 0;
+            }
+        });
+
+        usagetInfoBean thisUsage = JSON.parseObject(Data_request.getThisUsage(meter.getServ_code()), usagetInfoBean.class);
+        assertEquals(thisUsage.getBilling_usage() + "立方米", usage.getText().toString());
+        assertEquals("抄表日期：" + thisUsage.getCollection_dt(),
+                ((TextView) activity.findViewById(R.id.collection_dt)).getText().toString());
+
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Water_ConsumptionBean thisYear = parseJson.parse_Water_ConsumptionBean(
+                Data_request.usagestep_getStepList(meter.getServ_code(), year + "-01-01", year + "-12-31"));
+        float sum = 0;
+        for (Water_ConsumptionBean.usagetInfobean u : thisYear.getUsagetInfo()) {
+            sum += u.getCollection_usage();
+        }
+        assertEquals(new DecimalFormat("0").format(sum), yearUsage.getText().toString());
+        LineChart chart = (LineChart) activity.findViewById(R.id.Chart);
+        assertEquals(thisYear.getUsagetInfo().size() + 2, chart.getData().getXValCount());
+    }
+}
