@@ -20,14 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 
 import standin.PayGateway;
 import valvanex.com.water_industry.StandInTestRunner;
 
 /** Registering a pay account (steps 1-3) and recovering its login password, on the stand-in gateway. */
 @RunWith(StandInTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AccountScreensTest {
     private static final String[] NEW_PASSWORD = {"a", "b", "changenumber", "1", "2", "3", "4", "5", "6"};
 

@@ -11,9 +11,14 @@ import static com.allelin.hzbankpaysdk.PayScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +26,14 @@ import android.widget.TextView;
 import com.allelin.model.BankCardInfo;
 import com.allelin.model.UserCardInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.PayGateway;
@@ -34,12 +42,21 @@ import valvanex.com.water_industry.util.SMKUtil.SMKPayUtil;
 
 /** Adding a bank card and a citizen card during a payment, on the stand-in gateway. */
 @RunWith(StandInTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AddCardTest {
+
+    private final List<String> results = new ArrayList<String>();
+    private final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            results.add(intent.getStringExtra("returnCode"));
+        }
+    };
 
     @Before
     public void setUp() {
         PayGateway.State.reset();
+        RuntimeEnvironment.getApplication().registerReceiver(resultReceiver,
+                new IntentFilter("result-data"), Context.RECEIVER_EXPORTED);
     }
 
     @Test
@@ -65,7 +82,10 @@ public class AddCardTest {
         assertEquals("已向您的手机139****0002发送短信验证码", text(step4, "hint_tv"));
         setText(step4, "code_et", PayGateway.State.smsCodes.get("13900000002"));
         click(step4, "pay_btn");
-        waitForDialogWith("支付未成功");
+        waitForDialogWith("支付未成功").findViewById(PayScreens.id("confirm")).performClick();
+        PayScreens.idle();
+        assertEquals("[22]", results.toString());
+        assertTrue(step4.isFinishing());
 
         startPayment();
         assertTrue(hasCard("6228480012340001"));
@@ -94,6 +114,11 @@ public class AddCardTest {
 
         waitForPasswordDialog();
         assertTrue(hasCard("3301000099990001"));
+        boolean refreshed = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            refreshed |= "rfdata".equals(sent.getAction());
+        }
+        assertTrue(refreshed);
     }
 
     @Test

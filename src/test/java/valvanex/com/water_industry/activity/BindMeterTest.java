@@ -76,7 +76,7 @@ public class BindMeterTest {
         assertEquals("绑定", bind.getText().toString());
 
         bind.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edtInput)).setText(FREE_METER_NAME);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AccountTestSupport.waitFor(new Callable<Boolean>() {
@@ -101,7 +101,7 @@ public class BindMeterTest {
             }
         }
         row.findViewById(R.id.item_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AccountTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

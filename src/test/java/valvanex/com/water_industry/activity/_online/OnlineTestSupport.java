@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import com.ixletia.takephoto.util.SelectedImages;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,14 +27,15 @@ import valvanex.com.water_industry.util.storage.UserStorage;
 /** Shared steps of the online-business tests: log the seed user in, wait for DataTask, take a photo. */
 final class OnlineTestSupport {
 
-    static final String USER = "U1002";
-    static final String PHONE = "13800000002";
+    static final String USER = "U1003";
+    static final String PHONE = "13800000003";
 
     static void login() {
         Context c = RuntimeEnvironment.getApplication();
         UserStorage.setLogin(c, true);
         UserStorage.setUserId(c, USER);
         UserStorage.setPhoneNum(c, PHONE);
+        SelectedImages.images.clear();
     }
 
     /** Idles the main looper until the condition holds (AsyncTask work runs on real threads). */
@@ -56,9 +59,7 @@ final class OnlineTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((Button) popup.getContentView().findViewById(R.id.item_popupwindows_camera)).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        System.out.println("DEBUG capture " + started.requestCode + " popup=" + popup);
-        Intent capture = started.intent;
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);

@@ -34,9 +34,17 @@ public class TransferUnitApplyTest {
     }
 
     @Test
-    public void unitTransferIsListedAndFoundByNumberAndPassword() throws Exception {
+    public void unitTransferIsListedOnRetryAndFoundByNumberAndPassword() throws Exception {
         login();
         Intent start = new Intent().putExtra("order_type", "3");
+        PersonOrUnitWaterApplyListActivity list = Robolectric.buildActivity(PersonOrUnitWaterApplyListActivity.class, start).setup().get();
+        final TextView error = (TextView) list.findViewById(R.id.error_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "没有预受理记录".equals(error.getText().toString());
+            }
+        });
+
         final AddTransferUnitApplyActivity add = Robolectric.buildActivity(AddTransferUnitApplyActivity.class, start).setup().get();
         set(add, R.id.new_name, "新城餐饮有限公司");
         set(add, R.id.old_name, "杭城餐饮有限公司");
@@ -56,7 +64,8 @@ public class TransferUnitApplyTest {
             }
         });
 
-        PersonOrUnitWaterApplyListActivity list = Robolectric.buildActivity(PersonOrUnitWaterApplyListActivity.class, start).setup().get();
+        // back on the list, a tap on the "none" panel loads it again
+        list.findViewById(R.id.ll_get_data_fail).performClick();
         final ListView lv = (ListView) list.findViewById(R.id.lv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,9 @@ import standin.StandInServer;
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.StandInTestRunner;
 import valvanex.com.water_industry.activity._online.datamodify.ChgPhoneActivity;
+import valvanex.com.water_industry.activity._online.datamodify.DataModifyHistoryListActivity;
 import valvanex.com.water_industry.activity._online.waterapply.AddMultiWaterApplyActivity;
+import valvanex.com.water_industry.bean.ordBusinessMidEdit;
 import valvanex.com.water_industry.util.Temp_Data;
 
 @RunWith(StandInTestRunner.class)
@@ -56,7 +59,7 @@ public class WaterApplyAndDataChangeTest {
         add.findViewById(R.id.submit_btn).performClick();
         assertNotNull(mobile.getError());
 
-        mobile.setText("13800000002");
+        mobile.setText("13800000003");
         add.findViewById(R.id.img_iden1).performClick();
         takePhotoFromPopup(add);
         add.findViewById(R.id.img_iden2).performClick();
@@ -65,11 +68,6 @@ public class WaterApplyAndDataChangeTest {
         grid.performItemClick(null, 0, 0);
         takePhotoFromPopup(add);
 
-        for (String n : new String[]{"frontPicPath", "backPicPath"}) {
-            java.lang.reflect.Field f = AddMultiWaterApplyActivity.class.getDeclaredField(n);
-            f.setAccessible(true);
-            System.out.println("DEBUG " + n + "=" + f.get(add) + " exists=" + new java.io.File((String) f.get(add)).exists());
-        }
         add.findViewById(R.id.submit_btn).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -79,12 +77,26 @@ public class WaterApplyAndDataChangeTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提交成功", shadowOf(done).getTitle().toString());
+
+        DataModifyHistoryListActivity list = Robolectric.buildActivity(DataModifyHistoryListActivity.class,
+                new Intent().putExtra("ord_type", "01")).setup().get();
+        final ListView lv = (ListView) list.findViewById(R.id.lv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return lv.getAdapter().getCount() > 0;
+            }
+        });
+        ordBusinessMidEdit order = (ordBusinessMidEdit) lv.getAdapter().getItem(0);
+        assertEquals("孙接水", order.getLink_name());
+        assertTrue(order.getImg_iden1().contains("/upload/"));
+        assertTrue(order.getImg_iden2().contains("/upload/"));
+        assertTrue(order.getImg_house().contains("/upload/"));
     }
 
     @Test
     public void mobileChangeRefusesBadNumberThenChecksTheSmsCode() throws Exception {
         login();
-        Intent start = new Intent().putExtra("phone", "13800000002").putExtra("serv_code", "3300003").putExtra("type", "link_mobile");
+        Intent start = new Intent().putExtra("phone", "13800000003").putExtra("serv_code", "3300005").putExtra("type", "link_mobile");
         ChgPhoneActivity chg = Robolectric.buildActivity(ChgPhoneActivity.class, start).setup().get();
         EditText phone = (EditText) chg.findViewById(R.id.phone);
         set(chg, R.id.checkSMS_edt, "123456");

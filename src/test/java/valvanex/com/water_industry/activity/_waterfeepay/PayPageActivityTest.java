@@ -163,6 +163,7 @@ public class PayPageActivityTest {
                 shadowOf((WebView) bankPage.findViewById(id("webview"))).getLastLoadedUrl());
         bankPage.findViewById(id("submit")).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(IcbcActivity.RESULT_ICBC_CODE, shadowOf(bankPage).getResultCode());
         shadowOf(page).receiveResult(icbc, IcbcActivity.RESULT_ICBC_CODE, shadowOf(bankPage).getResultIntent());
         assertTrue(page.isFinishing());

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class SettingsActivityTest {
         assertEquals(AboutSmsOpenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.set_logout).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AccountTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -92,6 +93,23 @@ public class SettingsActivityTest {
         toggle.performClick();
         waitForUpdateReply();
         assertEquals(wasOn ? "0" : "1", activity.toggleStates.get(0).sign);
+    }
+
+    @Test
+    public void feedbackIsSentAndClosesTheScreen() throws Exception {
+        final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.feedback_contents)).setText("水压偏低");
+        activity.findViewById(R.id.feedback_btn).performClick();
+        AccountTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提交成功", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** PushManageActivity logs the update reply first thing in onPostExecute. */

@@ -136,7 +136,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_meter_apply);
         setBarUI("接水申请", 4);
-        // The mode is set before PluginResources.init and is set to 5 again in onDestroy.
+        // The photo limit is set before PluginResources.init and is set to 5 again in onDestroy.
         PhotoConfig.maxCount = 99;
         PluginResources.init(AddMultiWaterApplyActivity.this);
 
@@ -737,7 +737,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         // The shared list is cleared so its photos don't carry over into the next use of the
-        // picker, and the mode set in onCreate is set to 5.
+        // picker, and the photo limit set in onCreate is set to 5.
         if (SelectedImages.images.size() > 0) {
             SelectedImages.images.clear();
         }
