@@ -48,7 +48,7 @@ public class StandInServer {
     private static HttpsServer water;
     private static HttpsServer pay;
     private static ExecutorService pool;
-    private static WaterService service;
+    private static volatile WaterService service;
 
     /** Starts the servers unless they already run (one server and one state per JVM). */
     public static synchronized void startOnce() throws Exception {
@@ -66,9 +66,7 @@ public class StandInServer {
         KeyStore ks = keyStore();
         char[] pass = System.getProperty("standin.storepass", "changeit").toCharArray();
         if (service == null) {
-            String alias = ks.aliases().nextElement();
-            service = new WaterService(WaterState.load(System.getProperty("standin.seed", "stubs/server/standin/seed.json")),
-                    (PrivateKey) ks.getKey(alias, pass), ks.getCertificate(alias));
+            service = newService(ks, pass);
         }
         SSLContext ssl = sslContext(ks, pass);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -188,6 +186,18 @@ public class StandInServer {
             pool.shutdownNow();
             pool = null;
         }
+    }
+
+    /** Back to the seed data, for the water utility and the payment gateway; the servers keep running. */
+    public static synchronized void reset() throws Exception {
+        service = newService(keyStore(), System.getProperty("standin.storepass", "changeit").toCharArray());
+        PayGateway.State.reset();
+    }
+
+    private static WaterService newService(KeyStore ks, char[] pass) throws Exception {
+        String alias = ks.aliases().nextElement();
+        return new WaterService(WaterState.load(System.getProperty("standin.seed", "stubs/server/standin/seed.json")),
+                (PrivateKey) ks.getKey(alias, pass), ks.getCertificate(alias));
     }
 
     public static synchronized boolean isRunning() {
