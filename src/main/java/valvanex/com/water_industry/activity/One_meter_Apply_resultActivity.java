@@ -1,5 +1,6 @@
 package valvanex.com.water_industry.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -8,18 +9,21 @@ import android.widget.TextView;
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.adapter.PhotoViewAdapter;
 import valvanex.com.water_industry.bean.ordBusinessMidEdit;
+import valvanex.com.water_industry.service.DLfileService;
+import valvanex.com.water_industry.util.Action;
 
 /**
  * 业务申请受理结果（只读）：申请信息、受理状态、审核意见和照片
  */
 public class One_meter_Apply_resultActivity extends BaseActivity {
+    private ordBusinessMidEdit bean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_meter_apply_result);
         setBarUI("受理结果", 4);
-        ordBusinessMidEdit bean = (ordBusinessMidEdit) getIntent().getSerializableExtra("bean");
+        bean = (ordBusinessMidEdit) getIntent().getSerializableExtra("bean");
         ((TextView) findViewById(R.id.sts)).setText(getSts(bean.getSts()));
         ((TextView) findViewById(R.id.create_dateStr)).setText(bean.getCreate_dateStr());
         ((TextView) findViewById(R.id.serv_code)).setText(bean.getServ_code());
@@ -45,6 +49,13 @@ public class One_meter_Apply_resultActivity extends BaseActivity {
         } else {
             photoGrid.setAdapter(new PhotoViewAdapter(pics, this));
         }
+    }
+
+    /** 下载合同 */
+    public void download_contract(View v) {
+        startService(new Intent(this, DLfileService.class)
+                .putExtra("url", Action.getDLfileUrl(bean.getId()))
+                .putExtra("name", bean.getServ_code()));
     }
 
     private String getSts(String sts) {
