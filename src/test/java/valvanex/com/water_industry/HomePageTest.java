@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -28,6 +29,8 @@ import valvanex.com.water_industry.activity._waterinfo.WaterInfoActivity;
 import valvanex.com.water_industry.activity.user.AccountTestSupport;
 import valvanex.com.water_industry.activity.user.LoginHCActivity;
 import valvanex.com.water_industry.baidumap.LocationActivity;
+import valvanex.com.water_industry.util.Temp_Data;
+import valvanex.com.water_industry.util.storage.UserStorage;
 
 /** The whole app from its start: logged out, log in, the meters on the cards, each tile opens its screen. */
 @RunWith(StandInTestRunner.class)
@@ -81,6 +84,23 @@ public class HomePageTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
         assertTrue(activity.findViewById(R.id.fl_water_data).isShown());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void nextStartLogsInWithTheSavedAccount() throws Exception {
+        AccountTestSupport.loggedIn();
+        UserStorage.setAutoLogin(RuntimeEnvironment.getApplication(), true);
+        Temp_Data.islogin = false;
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        final ViewPager cards = (ViewPager) home.get().findViewById(R.id.index_VP);
+        AccountTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cards.getAdapter().getCount() > 0;
+            }
+        });
+        assertTrue(Temp_Data.islogin);
         home.pause().stop().destroy();
     }
 }
