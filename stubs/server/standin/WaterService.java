@@ -819,6 +819,7 @@ public class WaterService {
                 yearUse = 0;
             }
             long[] qs = new long[3];
+            long[] amounts = new long[3];
             long fee;
             if (step) {
                 long from = yearUse;
@@ -828,12 +829,14 @@ public class WaterService {
                 for (int i = 0; i < 3; i++) {
                     long hi = i < 2 ? limits.getLongValue(i) : Long.MAX_VALUE;
                     qs[i] = Math.max(0, Math.min(to, hi) - Math.max(from, lo));
-                    fee += qs[i] * cents(prices.getString(i));
+                    amounts[i] = qs[i] * cents(prices.getString(i));
+                    fee += amounts[i];
                     lo = hi;
                 }
             } else {
                 qs[0] = use;
                 fee = use * cents(m.getString("price"));
+                amounts[0] = fee;
             }
             yearUse += use;
             boolean paid = b.getString("paid") != null;
@@ -867,7 +870,7 @@ public class WaterService {
             v.put("is_step", step ? 1 : 0);
             for (int i = 0; i < 3; i++) {
                 v.put("usage_q" + (i + 1), String.valueOf(qs[i]));
-                v.put("invoice_q" + (i + 1), String.valueOf(qs[i]));
+                v.put("invoice_q" + (i + 1), money(amounts[i]));
             }
             out.add(v);
             last = deg;
