@@ -21,10 +21,10 @@ import valvanex.com.water_industry.util.Data_request;
 import valvanex.com.water_industry.util.storage.UserStorage;
 
 public class AddTransferUnitApplyActivity extends BaseActivity implements View.OnClickListener{
-    private EditText tvNewName, tvOldName, tvHouseNo, identityNo, linkName, telphone, address, orderApply, userPass, userPassAgain;
-    private TextView orderId, newNameText;
+    protected EditText tvNewName, tvOldName, tvHouseNo, identityNo, linkName, telphone, address, orderApply, userPass, userPassAgain;
+    protected TextView orderId, newNameText;
     private Button insertBtn, finishBtn;
-    private String orderType;
+    protected String orderType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

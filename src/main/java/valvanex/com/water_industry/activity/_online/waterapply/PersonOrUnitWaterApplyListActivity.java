@@ -188,7 +188,7 @@ public class PersonOrUnitWaterApplyListActivity extends BaseActivity implements 
     public void Submit_Press(View v){
         super.Submit_Press(v);
         if(orderType.equals("1")|| orderType.equals("2")){
-            Intent intent =new Intent(this,AddMultiWaterApplyActivity.class).putExtra("order_type",orderType);
+            Intent intent =new Intent(this,AddPersonOrMultiWaterApplyActivity.class).putExtra("order_type",orderType);
             startActivity(intent);
         }else if(orderType.equals("3")){
             Intent intent=new Intent(PersonOrUnitWaterApplyListActivity.this, AddTransferUnitApplyActivity.class).putExtra("order_type",orderType);
