@@ -3,18 +3,21 @@
  * mobile.water-service.example:19308, paths .../hzsw_app/<action>.action and .../terminalServer/szf/<action>,
  * plus the photo upload path) and, on port 443 of the same process, for the payment gateway
  * (pay.example, quickpay.example, paygate.example: .../sdkPay.do, answered by PayGateway; the bank's
- * web pay pages and calls under /hzbank/, answered by HzBank).
+ * web pay pages and calls under /hzbank/, answered by HzBank), and on port 80 (plain HTTP) for the news
+ * pictures the app loads as "http://" + picpath (mobile.water-utility.example/hzsw_app/img/...).
  * The host names reach this machine through a hosts file (-Djdk.net.hosts.file) and the
  * self-signed certificate made by the build is trusted through -Djavax.net.ssl.trustStore.
  *
  * Settings (system properties): standin.keystore (PKCS12 with the server key, default
  * target/standin/server.p12), standin.storepass (default changeit), standin.seed (seed data,
- * default stubs/server/standin/seed.json), standin.port (default 19308), standin.payport (default 443).
+ * default stubs/server/standin/seed.json), standin.port (default 19308), standin.payport (default 443),
+ * standin.picport (default 80).
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -47,6 +50,7 @@ public class StandInServer {
 
     private static HttpsServer water;
     private static HttpsServer pay;
+    private static HttpServer pictures;
     private static ExecutorService pool;
     private static volatile WaterService service;
 
@@ -77,7 +81,7 @@ public class StandInServer {
             }
         });
         int port = Integer.parseInt(System.getProperty("standin.port", "19308"));
-        water = bind(port);
+        water = (HttpsServer) bind(port, true);
         water.setHttpsConfigurator(new HttpsConfigurator(ssl));
         water.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -88,7 +92,7 @@ public class StandInServer {
         water.start();
         int payPort = Integer.parseInt(System.getProperty("standin.payport", "443"));
         try {
-            pay = bind(payPort);
+            pay = (HttpsServer) bind(payPort, true);
             pay.setHttpsConfigurator(new HttpsConfigurator(ssl));
             pay.createContext("/", new HttpHandler() {
                 public void handle(HttpExchange ex) throws IOException {
@@ -100,6 +104,20 @@ public class StandInServer {
         } catch (IOException e) {
             pay = null;
             System.err.println("standin: payment gateway not started on port " + payPort + ": " + e);
+        }
+        int picPort = Integer.parseInt(System.getProperty("standin.picport", "80"));
+        try {
+            pictures = bind(picPort, false);
+            pictures.createContext("/hzsw_app/img/", new HttpHandler() {
+                public void handle(HttpExchange ex) throws IOException {
+                    answerWater(ex);
+                }
+            });
+            pictures.setExecutor(pool);
+            pictures.start();
+        } catch (IOException e) {
+            pictures = null;
+            System.err.println("standin: news pictures not served on port " + picPort + ": " + e);
         }
         warmUp(ks, pass, port);
     }
@@ -149,12 +167,13 @@ public class StandInServer {
      * Binds the port; while another run on this machine (another test JVM) holds it, waits for it
      * (up to standin.bindwait seconds, default 600), so that runs side by side take turns.
      */
-    private static HttpsServer bind(int port) throws IOException {
+    private static HttpServer bind(int port, boolean tls) throws IOException {
         long until = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("standin.bindwait", "600"));
         boolean told = false;
         while (true) {
             try {
-                return HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                InetSocketAddress address = new InetSocketAddress("127.0.0.1", port);
+                return tls ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
             } catch (java.net.BindException e) {
                 if (System.currentTimeMillis() > until) {
                     throw e;
@@ -181,6 +200,10 @@ public class StandInServer {
         if (pay != null) {
             pay.stop(0);
             pay = null;
+        }
+        if (pictures != null) {
+            pictures.stop(0);
+            pictures = null;
         }
         if (pool != null) {
             pool.shutdownNow();
@@ -213,7 +236,8 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("standin: water utility server on https://mobile.water-utility.example:"
-                + System.getProperty("standin.port", "19308") + (pay != null ? ", payment gateway on " + System.getProperty("standin.payport", "443") : ""));
+                + System.getProperty("standin.port", "19308") + (pay != null ? ", payment gateway on " + System.getProperty("standin.payport", "443") : "")
+                + (pictures != null ? ", news pictures on http port " + System.getProperty("standin.picport", "80") : ""));
         Thread.currentThread().join();
     }
 

@@ -149,7 +149,11 @@ public class WaterService {
                 return code(1, "密码不能少于6位");
             }
             JSONObject u = new JSONObject();
-            u.put("user_id", "U" + state.nextSeq());
+            String id = "U" + state.nextSeq();
+            while (state.userById(id) != null) {
+                id = "U" + state.nextSeq();
+            }
+            u.put("user_id", id);
             u.put("phone", account);
             u.put("password", p(q, "password"));
             u.put("name", "");
@@ -240,11 +244,12 @@ public class WaterService {
                 }
             }
             Collections.sort(found, (x, y) -> y.getString("date").compareTo(x.getString("date")));
-            int from = Math.max(0, intOf(p(q, "article.row_begin"), 0));
-            int to = Math.min(found.size() - 1, intOf(p(q, "article.row_end"), found.size() - 1));
+            // rows counted from 1, row_end included
+            int from = Math.max(1, intOf(p(q, "article.row_begin"), 1));
+            int to = Math.min(found.size(), intOf(p(q, "article.row_end"), found.size()));
             JSONArray list = new JSONArray();
             for (int i = from; i <= to; i++) {
-                list.add(newsBean(found.get(i)));
+                list.add(newsBean(found.get(i - 1)));
             }
             return Reply.json(withList(flag(true, ""), "articles", list));
         }
@@ -327,10 +332,13 @@ public class WaterService {
                 for (JSONObject b : billViews(m)) {
                     String dt = b.getString("collection_dt");
                     if ((start.isEmpty() || dt.compareTo(start) >= 0) && (end.isEmpty() || dt.compareTo(end) <= 0)) {
+                        // tier usage for a tiered meter, collection_usage (without tiers) for the others
+                        boolean step = "1".equals(m.getString("is_step"));
+                        b.put("collection_usage", step ? "0" : b.getString("collection_usage"));
                         usage.add(b);
                         for (int i = 0; i < 3; i++) {
                             JSONObject s = new JSONObject();
-                            s.put("step_usage", b.getString("usage_q" + (i + 1)));
+                            s.put("step_usage", step ? b.getString("usage_q" + (i + 1)) : "0");
                             s.put("collection_dt", dt);
                             steps[i].add(s);
                         }
@@ -760,7 +768,7 @@ public class WaterService {
                 for (JSONObject b : state.billsOf(m.getString("serv_code"))) {
                     if (b.getString("inv").equals(it.getString("invoice_id"))) {
                         b.put("paid", payDate);
-                        b.put("by", nz(in.getString("main_bank_code")));
+                        b.put("by", "AP");
                         b.put("late", money(cents(it.getString("late_fee"))));
                         b.put("phone", nz(in.getString("app_phone")));
                     }
@@ -864,7 +872,7 @@ public class WaterService {
             v.put("payment_date", paid ? b.getString("paid") : "");
             v.put("payment_method", paid ? b.getString("by") : "");
             v.put("app_phone", paid ? nz(b.getString("phone")) : "");
-            v.put("is_print", paid ? "1" : "0");
+            v.put("is_print", "1".equals(b.getString("print")) ? "1" : "0");
             v.put("special_date", "");
             v.put("usage_source", "抄表");
             v.put("is_step", step ? 1 : 0);
@@ -897,7 +905,7 @@ public class WaterService {
                 }
             }
             if (!b.getString("payment_status").equals("2")) {
-                unpaid += cents(b.getString("fee_amount")) + cents(b.getString("late_fee"));
+                unpaid += cents(b.getString("fee_amount"));
                 late += cents(b.getString("late_fee"));
             }
         }
@@ -976,7 +984,8 @@ public class WaterService {
         o.put("compname", a.getString("comp"));
         o.put("url", articleUrl(a.getString("docid")));
         o.put("wxurl", articleUrl(a.getString("docid")));
-        o.put("picpath", a.getBooleanValue("pic") ? BASE.substring("https://".length()) + "img/" + a.getString("docid") + ".png" : "");
+        // the app loads "http://" + picpath: the plain HTTP pictures of StandInServer (port 80)
+        o.put("picpath", a.getBooleanValue("pic") ? "mobile.water-utility.example/hzsw_app/img/" + a.getString("docid") + ".png" : "");
         o.put("file", new JSONArray());
         return o;
     }

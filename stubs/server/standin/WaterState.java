@@ -22,7 +22,7 @@ public class WaterState {
     final List<JSONObject> users = new ArrayList<JSONObject>();
     /** meters: the Watermeter_infoBean fields that are facts (not sums), plus user (bound user_id or ""), balance, deg0 */
     final List<JSONObject> meters = new ArrayList<JSONObject>();
-    /** bills by serv_code, in date order: inv, dt, deg, due, and when paid: paid, by, late, phone */
+    /** bills by serv_code, in date order: inv, dt, deg, due, and when paid: paid, by (AP in the app, PJ elsewhere), late, phone, print ("1": invoice printed) */
     final Map<String, List<JSONObject>> bills = new HashMap<String, List<JSONObject>>();
     /** pre-payment operations by serv_code (PerAccountBean fields) */
     final Map<String, List<JSONObject>> preOps = new HashMap<String, List<JSONObject>>();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -20,14 +21,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import valvanex.com.water_industry.activity._userbill.UserBillActivity;
 import valvanex.com.water_industry.activity._waterfeepay.PayPageActivity;
 import valvanex.com.water_industry.activity._waterfeepay.WaterFeePayActivity;
+import valvanex.com.water_industry.bean.usagetInfoBean;
 import valvanex.com.water_industry.util.Data_request;
 import valvanex.com.water_industry.util.Temp_Data;
 import valvanex.com.water_industry.util.parseJson;
+import valvanex.com.water_industry.util.storage.UserStorage;
 
 /**
  * Bills and the fee account of the stand-in's user U1002 (meters 3300003: all paid, 3300004: one unpaid bill).
@@ -37,7 +41,8 @@ public class BillScreensTest {
 
     @Before
     public void loadMeters() {
-        // as the home page does after logging in
+        // as the log-in and the home page leave it
+        UserStorage.setPhoneNum(RuntimeEnvironment.getApplication(), "13800000002");
         Temp_Data.mWatermeter_infoBeans.clear();
         Temp_Data.mWatermeter_infoBeans.addAll(parseJson.parse_servinfosBean(
                 Data_request.servMessage_ServInfoByUserid("U1002")).getServInfos());
@@ -60,6 +65,9 @@ public class BillScreensTest {
         list.getChildAt(0).findViewById(R.id.appInfo).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("本期抄表日期:2026-09-30", ((TextView) detail.findViewById(R.id.collection_dt)).getText().toString());
+        // paid in the app by this phone: its invoice opens
+        detail.findViewById(R.id.invoice_show_btn).performClick();
+        assertEquals("2026-10-08 15:00:00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.invoice_payment_date)).getText().toString());
 
         Intent unpay = new Intent().putExtra("unpay", true);
         UserBillActivity unpaid = Robolectric.buildActivity(UserBillActivity.class, unpay).setup().get();
@@ -100,6 +108,10 @@ public class BillScreensTest {
         ListView meters = (ListView) choose.findViewById(R.id.serv_code_lv);
         meters.performItemClick(null, 1, 1);
         assertTrue(((TextView) activity.findViewById(R.id.tv_house_no)).getText().toString().contains("户号：3300004"));
+        // arrears: the unpaid bill's fee and late fee, each once
+        usagetInfoBean bill = parseJson.parse_usagetInfosBean(Data_request.getUnPaymentUsage("3300004")).getUsagetInfo().get(0);
+        assertEquals(new BigDecimal(bill.getFee_amount()).add(new BigDecimal(bill.getLate_fee())) + "元",
+                ((TextView) activity.findViewById(R.id.qianfei)).getText().toString());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return records.getAdapter().getCount() == 1;

@@ -91,8 +91,9 @@ public class InfoScreensTest {
                 return adapter.getCount() > 10;
             }
         });
-        assertEquals(11, adapter.getCount());
-        assertEquals("9号片区管网检修停水通知", adapter.mList1.get(9).getSubject());
+        assertEquals(12, adapter.getCount());
+        assertEquals("12月15日清泉路片区计划停水通知", adapter.mList1.get(0).getSubject());
+        assertEquals("10号片区管网检修停水通知", adapter.mList1.get(11).getSubject());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class Payment_GridViewAdapter extends BaseAdapter {
 
         final usagetInfoBean bean = mList.get(i);
         holder.date.setText(bean.getCollection_dt().split("-")[1]+"月");
-        holder.total.setText("缴费金额:"+bean.getBilling_usage()+"元");
+        holder.total.setText("缴费金额:"+bean.getFee_amount()+"元");
         holder.late_fee.setText("违约金:"+bean.getLate_fee()+"元");
         holder.usage_q1.setText("一阶用量:"+(bean.getUsage_q1()==null?"0":bean.getUsage_q1())+"立方米");
         holder.invoice_q1.setText("一阶金额:"+(bean.getInvoice_q1()==null?"0":bean.getInvoice_q1())+"元");

@@ -79,8 +79,9 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                 final newsBeanListBean.newsBean bean = mList1.get(i);
                 if (bean.getPicpath() == null || bean.getPicpath().equals("")) {
                     vh.mImage.setVisibility(View.GONE);
+                } else {
+                    vh.mImage.setImageUrl("http://" + bean.getPicpath(), R.drawable.ic_launcher);
                 }
-                vh.mImage.setImageUrl(bean.getPicpath(), R.drawable.ic_launcher);
                 vh.mTitle.setText(bean.getSubject());
                 vh.mDate.setText(bean.getPublishdate());
                 vh.info1.setVisibility(View.GONE);
@@ -97,8 +98,9 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                     final newsBeanListBean.newsBean bean = mList1.get(i - 1);
                     if (bean.getPicpath() == null || bean.getPicpath().equals("")) {
                         vh.mImage.setVisibility(View.GONE);
+                    } else {
+                        vh.mImage.setImageUrl("http://" + bean.getPicpath(), R.drawable.ic_launcher);
                     }
-                    vh.mImage.setImageUrl(bean.getPicpath(), R.drawable.ic_launcher);
                     vh.mTitle.setText(bean.getSubject());
                     vh.mDate.setText(bean.getPublishdate());
                     vh.info1.setVisibility(View.GONE);

@@ -59,9 +59,11 @@ public class WaterMeterInfoLineActivityTest {
                 Data_request.usagestep_getStepList(meter.getServ_code(), year + "-01-01", year + "-12-31"));
         float sum = 0;
         for (Water_ConsumptionBean.usagetInfobean u : thisYear.getUsagetInfo()) {
-            sum += u.getCollection_usage();
+            sum += u.getBilling_usage();
         }
-        assertEquals(new DecimalFormat("0").format(sum), yearUsage.getText().toString());
+        // a tiered meter: all of the year's usage in the tiers, none without tiers, counted once in 合计
+        assertEquals("0", yearUsage.getText().toString());
+        assertEquals(new DecimalFormat("0").format(sum), ((TextView) activity.findViewById(R.id.sum_water)).getText().toString());
         LineChart chart = (LineChart) activity.findViewById(R.id.Chart);
         assertEquals(thisYear.getUsagetInfo().size() + 2, chart.getData().getXValCount());
     }
