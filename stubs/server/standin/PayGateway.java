@@ -18,6 +18,7 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +47,10 @@ public class PayGateway {
             reset();
         }
 
-        /** Back to the seed: one account, one signed card for the default customer "". */
+        /**
+         * Back to the seed: one account (log-in password "hz123456", pay password "hz1234", kept as
+         * the SDK's keyboard sends them) and one signed card for the merchant's customer "hzuser01".
+         */
         public static synchronized void reset() {
             accounts.clear();
             customerCards.clear();
@@ -60,12 +64,14 @@ public class PayGateway {
             a.idNumber = "330102199001011234";
             a.status = "2";
             a.totalAmount = "100.00";
+            a.loginPwd = keyboardCipher("hz123456");
+            a.payPwd = keyboardCipher("hz1234");
             a.bankCards.add(new Card("6222021202001234", "中国工商银行", "01020000", "icbc", "0102", "13800001234", null));
             a.smkCards.add(new Card("3301000012345678", "杭州市民卡", null, null, null, null, "50.00"));
 
             List<Card> signed = new ArrayList<Card>();
             signed.add(new Card("6222021202005678", "中国工商银行", "01020000", "icbc", "0102", "13800005678", null));
-            customerCards.put("", signed);
+            customerCards.put("hzuser01", signed);
             PayMore.reset();
         }
 
@@ -212,6 +218,29 @@ public class PayGateway {
         }
     }
 
+    /**
+     * plain as the SDK's keyboard sends it with the SDK's cipher key (DalreLiaConfig): the UTF-8
+     * bytes XORed with the key stream MD5(key, block number as 4 bytes), as hex.
+     */
+    static String keyboardCipher(String plain) {
+        try {
+            byte[] data = plain.getBytes("UTF-8");
+            byte[] block = null;
+            StringBuilder hex = new StringBuilder();
+            for (int i = 0; i < data.length; i++) {
+                if (i % 16 == 0) {
+                    MessageDigest md5 = MessageDigest.getInstance("MD5");
+                    md5.update("CIPHER_KEY_PLACEHOLDER".getBytes("UTF-8"));
+                    block = md5.digest(new byte[] {0, 0, 0, (byte) (i / 16)});
+                }
+                hex.append(String.format("%02x", (data[i] ^ block[i % 16]) & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static JSONObject ok() {
         JSONObject o = new JSONObject(true);
         o.put("returnCode", "00");
@@ -269,6 +298,7 @@ public class PayGateway {
             return fail("3002", "用户名或密码错误").toJSONString();
         }
         JSONObject o = ok();
+        o.put("merchantname", State.merchants.get(p(params, "merchantid")));
         o.put("psnid", a.psnId);
         o.put("name", a.name);
         o.put("mobile", a.mobile);
@@ -307,7 +337,8 @@ public class PayGateway {
 
     /**
      * 1006: pay an order from the account (paytype 0 citizen card, 1 bank card, 2 balance).
-     * verifyflag 1 starts (codeneedflag: 2 = SMS code for a bank card, 3 = pay password),
+     * verifyflag 1 starts (codeneedflag for a bank card: 1 = SMS code and pay password, 2 = SMS
+     * code only while the account has no pay password; otherwise 3 = pay password),
      * 2 = SMS code and pay password, 3 = pay password, 4 = SMS code. The payment itself is
      * declined (3084) unless State.paid.
      */
@@ -323,7 +354,7 @@ public class PayGateway {
             JSONObject o = ok();
             if ("1".equals(payType)) {
                 State.issueSms(mobile);
-                o.put("codeneedflag", "2");
+                o.put("codeneedflag", a.payPwd == null ? "2" : "1");
             } else {
                 o.put("codeneedflag", "3");
             }

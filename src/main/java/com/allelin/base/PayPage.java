@@ -1,6 +1,8 @@
 /*
- * Entry of the quick-pay SDK: Pay takes the caller's order, keeps it in PayConfig, and asks the
- * pay server for the cards the caller's customer has signed; BankCardQueryCallback then opens the
+ * Entry of the quick-pay SDK: Pay takes the caller's order and keeps it in PayConfig. A caller
+ * naming no customer (username "", as the app) goes to the pay-account log-in HZLoginActivity,
+ * whose success opens the order screen for account payment. For a caller naming its customer, Pay
+ * asks the pay server for the cards that customer has signed; BankCardQueryCallback then opens the
  * order screen. The SDK's code names no operation code for this query (its reply is read by
  * BankCardQueryCallback only), so it is sent as txntype 1000 with the caller's fields. The result
  * of the payment goes back to the caller as the broadcast "result-data".
@@ -9,7 +11,10 @@ package com.allelin.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
+import com.allelin.hzbankpaysdk.HZLoginActivity;
 import com.allelin.hzbankpaysdk.PayConfig;
 import com.allelin.ui.LoadingDialog;
 import com.allelin.ui.MessageUtil;
@@ -41,6 +46,11 @@ public class PayPage implements TimeoutListener {
 		PayConfig.merTxTypeId = map.get("mertxtypeid");
 		PayConfig.cardNumber = map.get("cardnumber");
 		PayConfig.merSign = map.get("mersign");
+		PayConfig.accountPay = false;
+		if (TextUtils.isEmpty(PayConfig.merCustId)) {
+			act.startActivity(new Intent(act, HZLoginActivity.class));
+			return;
+		}
 
 		Map<String, String> paramMap = new LinkedHashMap<String, String>(map);
 		paramMap.put("reqseq", PayConfig.reqSeq);

@@ -84,7 +84,7 @@ public class BraveRoListActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         bankItems = new ArrayList<>();
         cardList = new ArrayList<>();
-        if (PayConfig.isDirect) {
+        if (PayConfig.accountPay) {
             directType = "1";
         } else {
             directType = "2";

@@ -192,7 +192,7 @@ public class HZAddBank1Activity extends BaseActivity implements View.OnClickList
         } else if (view == nextButton) {
             if (validateInput()) {
                 if (NetworkUtil.isNetworkAvailable(loader)) {
-                    if (PayConfig.isBindMode) {
+                    if (PayConfig.accountPay) {
                         submitBindCard();
                     } else {
                         submitAddCard();

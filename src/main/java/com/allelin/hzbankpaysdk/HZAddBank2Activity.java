@@ -54,7 +54,7 @@ public class HZAddBank2Activity extends BaseActivity implements View.OnClickList
         phoneInput.setText(PayConfig.getUserInfo().getPhone());
 
         // 是否已签约处理提示框
-        if (PayConfig.isSigned == false) {
+        if (PayConfig.accountPay == false) {
             hintIcon.setVisibility(View.GONE);
             phoneInput.setText("");
         }
@@ -182,7 +182,7 @@ public class HZAddBank2Activity extends BaseActivity implements View.OnClickList
             if (validatePhone()) {
                 // 是否有网络
                 if (NetworkUtil.isNetworkAvailable(loadingDialog)) {
-                    if (PayConfig.isSigned) {// 已经签约，调用快捷支付接口
+                    if (PayConfig.accountPay) {// 已经签约，调用快捷支付接口
                         submitQuickPay();
                     } else {// 未签约，使用预授权接口
                         submitPreAuth();
@@ -234,7 +234,7 @@ public class HZAddBank2Activity extends BaseActivity implements View.OnClickList
                 clearIcon.setVisibility(View.GONE);
 
                 // 是否已签约处理提示框
-                if (PayConfig.isSigned == false) {
+                if (PayConfig.accountPay == false) {
                     // 如果未签约则输入任意字段都不显示提示框
                     hintIcon.setVisibility(View.GONE);
                 } else {

@@ -281,7 +281,7 @@ public class HZAddBank4Activity extends BaseActivity implements View.OnClickList
         } else if (v == sendCodeButton) {
             // 获取验证码
             if (NetworkUtil.isNetworkAvailable(loadingDialog)) {
-                if (PayConfig.isSigned) {// 已经签约直接使用快捷支付接口
+                if (PayConfig.accountPay) {// 已经签约直接使用快捷支付接口
                     submitSendCode();
                 } else {// 未签约使用预授权接口
                     requestSmsCode();
@@ -293,7 +293,7 @@ public class HZAddBank4Activity extends BaseActivity implements View.OnClickList
             if (validateCode()) {
                 // 验证码合法，去提交银行卡
                 if (NetworkUtil.isNetworkAvailable(loadingDialog)) {
-                    if (PayConfig.isSigned) {// 已经签约直接使用快捷支付接口确认支付
+                    if (PayConfig.accountPay) {// 已经签约直接使用快捷支付接口确认支付
                         submitBind();
                     } else {// 未签约使用预授权接口确认支付
                         submitPreAuth();

@@ -101,6 +101,8 @@ class LoginResponseCallback implements HttpResponseListener {
 			userCardInfo.setCardList(cardList);
 
 			PayConfig.setUserCardInfo(userCardInfo);
+			PayConfig.merchantName = jsonObject.getString("merchantname");
+			PayConfig.accountPay = true;
 
 			Intent intent = new Intent(activity, HZPay1Activity.class);
 

@@ -12,7 +12,7 @@ class PayActionCallback implements ResendCallback {
 
 	@Override
 	public void onResend() {
-		if (PayConfig.useVerifyCode) {
+		if (PayConfig.accountPay) {
 			activity.requestSmsCode();
 		} else {
 			activity.resendSmsCode();

@@ -12,7 +12,7 @@ class PayDisplayCallback implements InputCallback {
 
 	@Override
 	public void onInput(String input) {
-		if (PayConfig.useVerifyCode) {
+		if (PayConfig.accountPay) {
 			activity.submitVerifyCode(input);
 		} else {
 			activity.confirmSmsCode(input);

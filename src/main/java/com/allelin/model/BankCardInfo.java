@@ -6,7 +6,7 @@
 package com.allelin.model;
 
 public class BankCardInfo {
-	private String cardNo;
+	private String cardNo = "";
 	private String detail;
 	private String bankName;
 	private String cardType;

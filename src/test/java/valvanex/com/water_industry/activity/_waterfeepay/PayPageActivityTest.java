@@ -18,17 +18,21 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.allelin.hzbankpaysdk.HZLoginActivity;
 import com.allelin.hzbankpaysdk.HZPay1Activity;
 import com.allelin.hzbankpaysdk.HZPay2Activity;
+import com.allelin.hzbankpaysdk.HZPay3Activity;
 import com.bravero.hzbankpaysdk.activity.BraveroPayActivity;
 import com.bravero.hzbankpaysdk.config.PayConfig;
 import com.bravero.hzbankpaysdk.config.SharedState;
 import com.bravero.hzbankpaysdk.net.EncodeUtil;
 import com.bravero.hzbankpaysdk.net.HttpUtil;
 
+import cn.dalrelia.smk.DalreLiaEdit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -72,14 +76,24 @@ public class PayPageActivityTest {
         PayPageActivity page = open(bills, "3300004");
         assertEquals("合计：" + new BigDecimal(bills.get(0).getFee_amount()).add(new BigDecimal(bills.get(0).getLate_fee())) + "元",
                 text(page, "tv_pay_sum"));
+        GridView tiles = (GridView) page.findViewById(id("gv_pay_bills"));
+        assertEquals("缴费金额:" + bills.get(0).getFee_amount() + "元",
+                ((TextView) tiles.getAdapter().getView(0, null, tiles).findViewById(id("pay_total"))).getText().toString());
 
         Intent sdk = payWith(page, "0021");
-        assertEquals(HZPay1Activity.class.getName(), sdk.getComponent().getClassName());
-        HZPay1Activity order = Robolectric.buildActivity(HZPay1Activity.class, sdk).setup().get();
+        assertEquals(HZLoginActivity.class.getName(), sdk.getComponent().getClassName());
+        HZLoginActivity login = Robolectric.buildActivity(HZLoginActivity.class, sdk).setup().get();
+        ((EditText) login.findViewById(id("usernb_et"))).setText("hzuser01");
+        type((DalreLiaEdit) login.findViewById(id("pass_et")), "h", "z", "changenumber", "1", "2", "3", "4", "5", "6");
+        login.findViewById(id("login_btn")).performClick();
+        HZPay1Activity order = Robolectric.buildActivity(HZPay1Activity.class, waitForStart(login)).setup().get();
         order.findViewById(id("pay_btn")).performClick();
-        Dialog sms = waitForDialogWith("请输入138****5678收到的短信验证码");
-        ((EditText) sms.findViewById(id("verify_et"))).setText(PayGateway.State.smsCodes.get("13800005678"));
-        Intent next = waitForStart(order);
+        // the bill is more than the balance and the citizen card hold: the bank card, with SMS code and pay password
+        HZPay3Activity check = Robolectric.buildActivity(HZPay3Activity.class, waitForStart(order)).setup().get();
+        ((EditText) check.findViewById(id("code_et"))).setText(PayGateway.State.smsCodes.get("13800001234"));
+        type((DalreLiaEdit) check.findViewById(id("pass_et")), "h", "z", "changenumber", "1", "2", "3", "4");
+        check.findViewById(id("pay_btn")).performClick();
+        Intent next = waitForStart(check);
         HZPay2Activity done = Robolectric.buildActivity(HZPay2Activity.class, next).setup().get();
         done.findViewById(id("finish_btn")).performClick();
 
@@ -237,6 +251,18 @@ public class PayPageActivityTest {
         }
         fail("no dialog showing " + text + ", toast: " + ShadowToast.getTextOfLatestToast());
         return null;
+    }
+
+    /** Types keys (the secure keyboard's key tags) into a secure-keyboard field. */
+    private static void type(DalreLiaEdit edit, String... keys) {
+        edit.clearFocus();
+        edit.requestFocus();
+        idle();
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String key : keys) {
+            keyboard.findViewWithTag(key).performClick();
+            idle();
+        }
     }
 
     private static String text(Activity a, String name) {
