@@ -19,6 +19,6 @@ final class KeyLongClickListener implements View.OnLongClickListener {
 		this.keyboard.isLongPressing = true;
 		RepeatDeleteThread thread = new RepeatDeleteThread(this);
 		thread.start();
-		return false;
+		return true;
 	}
 }
