@@ -29,6 +29,7 @@ public final class TipView extends View {
 	@Override
     protected final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
+		path.reset();
 		path.addRoundRect(new RectF(0, 0, width, width), 10.0F, 10.0F, Path.Direction.CW);
 		RectF bounds = new RectF();
 		path.computeBounds(bounds, true);
