@@ -30,7 +30,8 @@ class BankCardQueryCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object arg) {
-
+		host.dismiss();
+		DialogUtils.showError(host.context, String.valueOf(arg));
 	}
 
 	@Override
