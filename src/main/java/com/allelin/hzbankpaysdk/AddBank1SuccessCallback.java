@@ -52,7 +52,8 @@ class AddBank1SuccessCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(data));
     }
 
 }
