@@ -27,5 +27,7 @@ class AddBank4SendCodeCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object responseValue) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity.progressDialog, String.valueOf(responseValue));
     }
 }
