@@ -13,6 +13,8 @@ class AddSmcResponseCallback implements HttpResponseListener {
 
    @Override
    public void onError(Object error) {
+      this.activity.baseActivity.dismiss();
+      DialogUtils.showError(this.activity.baseActivity, String.valueOf(error));
    }
 
    @Override
