@@ -43,7 +43,8 @@ class Bank2NextCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(data));
     }
 
 }
