@@ -51,7 +51,8 @@ class Bank2SubmitCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(data));
     }
 
 }
