@@ -45,7 +45,9 @@ class Bank4PayCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(data));
+        activity.countDownTimer.finishNow();
     }
 
 }
