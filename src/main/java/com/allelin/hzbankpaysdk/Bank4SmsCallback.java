@@ -30,7 +30,8 @@ class Bank4SmsCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity, String.valueOf(data));
     }
 
 }
