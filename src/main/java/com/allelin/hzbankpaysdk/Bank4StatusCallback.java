@@ -46,7 +46,8 @@ class Bank4StatusCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(data));
     }
 
 }
