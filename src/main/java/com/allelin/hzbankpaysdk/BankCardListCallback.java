@@ -92,6 +92,7 @@ class BankCardListCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
-
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, String.valueOf(error));
     }
 }
