@@ -24,7 +24,8 @@ class BankCardListCallback2 implements HttpResponseListener {
 
     @Override
     public void onError(Object errorStatus) {
-
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(errorStatus));
     }
 
     @Override
