@@ -40,5 +40,7 @@ class BankListCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog,String.valueOf(error));
     }
 }
