@@ -98,7 +98,9 @@ public class BraveRoListActivity extends BaseActivity implements View.OnClickLis
             card2View.setTextColor(Color.parseColor("#666666"));
             line1.setBackgroundColor(Color.parseColor("#03aa5d"));
             line2.setBackgroundColor(Color.parseColor("#666666"));
-            adapter.setItems(bankItems);
+            if (adapter != null) {
+                adapter.setItems(bankItems);
+            }
         } else if (v == card2View) {
             MessageUtil.showShortToast(this, "暂不支持信用卡");
         }
