@@ -14,7 +14,8 @@ class ErrorOnlyCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object errorStatus) {
-
+        activity.loadingDialog.dismiss();
+        MessageUtil.showShortToast(activity.loadingDialog, String.valueOf(errorStatus));
     }
 
     @Override
