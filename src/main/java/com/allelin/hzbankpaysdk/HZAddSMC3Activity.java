@@ -203,4 +203,10 @@ public class HZAddSMC3Activity extends BaseActivity implements View.OnClickListe
         bindListeners();
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
