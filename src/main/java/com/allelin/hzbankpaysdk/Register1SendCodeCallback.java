@@ -26,5 +26,7 @@ class Register1SendCodeCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object response) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity, String.valueOf(response));
     }
 }
