@@ -30,5 +30,7 @@ class Register2ResultCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object response) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity, "注册失败");
     }
 }
