@@ -31,5 +31,7 @@ class Register2SubmitCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object response) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity, String.valueOf(response));
     }
 }
