@@ -92,6 +92,8 @@ class SMC3CardListCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, String.valueOf(error));
 
     }
 }
