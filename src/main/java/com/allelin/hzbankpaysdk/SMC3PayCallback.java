@@ -34,6 +34,7 @@ class SMC3PayCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
-
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, "网络异常，请稍后重试");
     }
 }
