@@ -27,5 +27,7 @@ class SMC3SendCodeCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity,String.valueOf(error));
     }
 }
