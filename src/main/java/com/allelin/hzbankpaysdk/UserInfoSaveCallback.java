@@ -35,5 +35,7 @@ class UserInfoSaveCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object response) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity, String.valueOf(response));
     }
 }
