@@ -59,6 +59,8 @@ public class LoadingDialog {
 	}
 
 	public void showDialog() {
+		hide();
+		handler.removeMessages(0);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		dialog = builder.create();
 		dialog.setCancelable(false);
