@@ -48,13 +48,18 @@ public class Md5Utils {
 	public static String md5File(File file) throws IOException {
 
 		FileInputStream in = new FileInputStream(file);
-
-		FileChannel ch = in.getChannel();
-		MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
-				file.length());
-		// The whole file is mapped read-only and hashed in a single update.
-		digest.update(byteBuffer);
-		return digestToHex(digest.digest());
+		try {
+			FileChannel ch = in.getChannel();
+			MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0,
+					file.length());
+			// The whole file is mapped read-only and hashed in a single update.
+			synchronized (digest) {
+				digest.update(byteBuffer);
+				return digestToHex(digest.digest());
+			}
+		} finally {
+			in.close();
+		}
 
 
 
@@ -80,9 +85,11 @@ public class Md5Utils {
 
 	public static String md5Bytes(byte[] byteArr) {
 
-		digest.update(byteArr);
+		synchronized (digest) {
+			digest.update(byteArr);
 
-		return digestToHex(digest.digest());
+			return digestToHex(digest.digest());
+		}
 
 	}
 
