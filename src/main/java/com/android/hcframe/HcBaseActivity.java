@@ -16,6 +16,12 @@ public class HcBaseActivity extends Activity{
         this.getWindow().setFormat(PixelFormat.RGBA_8888);
         ActivityStack.getInstance().addActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
