@@ -364,7 +364,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + id, null);
 			} else {
 				result = sqlDB.delete("app_market",
-						selection + " and _id=" + id, selectionArgs);
+						"(" + selection + ") and _id=" + id, selectionArgs);
 			}
 		}
 			break;
@@ -375,7 +375,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + install_id, null);
 			} else {
 				result = sqlDB.delete("hc_system",
-						selection + " and _id=" + install_id, selectionArgs);
+						"(" + selection + ") and _id=" + install_id, selectionArgs);
 			}
 		}
 			break;
@@ -386,7 +386,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + news_id, null);
 			} else {
 				result = sqlDB.delete("app_newscolumns",
-						selection + " and _id=" + news_id, selectionArgs);
+						"(" + selection + ") and _id=" + news_id, selectionArgs);
 			}
 		}
 			break;
@@ -397,7 +397,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + dataId, null);
 			} else {
 				result = sqlDB.delete("doc_record",
-						selection + " and _id=" + dataId, selectionArgs);
+						"(" + selection + ") and _id=" + dataId, selectionArgs);
 			}
 		}
 			break;
@@ -408,7 +408,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + dataDetailId, null);
 			} else {
 				result = sqlDB.delete("doc_recordDetail",
-						selection + " and _id=" + dataDetailId, selectionArgs);
+						"(" + selection + ") and _id=" + dataDetailId, selectionArgs);
 			}
 		}
 			break;
@@ -419,7 +419,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + contacts_id, null);
 			} else {
 				result = sqlDB.delete("hc_contacts",
-						selection + " and _id=" + contacts_id, selectionArgs);
+						"(" + selection + ") and _id=" + contacts_id, selectionArgs);
 			}
 		}
 			break;
@@ -430,7 +430,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + program_id, null);
 			} else {
 				result = sqlDB.delete("annual_program",
-						selection + " and _id=" + program_id, selectionArgs);
+						"(" + selection + ") and _id=" + program_id, selectionArgs);
 			}
 		}
 			break;
@@ -441,7 +441,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + news_list_id, null);
 			} else {
 				result = sqlDB.delete("news_list",
-						selection + " and _id=" + news_list_id, selectionArgs);
+						"(" + selection + ") and _id=" + news_list_id, selectionArgs);
 			}
 		}
 			break;
@@ -490,7 +490,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + id, null);
 			} else {
 				result = sqlDB.update("app_market", values,
-						selection + " and _id=" + id,
+						"(" + selection + ") and _id=" + id,
 						selectionArgs);
 			}
 		}
@@ -503,7 +503,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + install_id, null);
 			} else {
 				result = sqlDB.update("hc_system", values,
-						selection + " and _id=" + install_id,
+						"(" + selection + ") and _id=" + install_id,
 						selectionArgs);
 			}
 		}
@@ -516,7 +516,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + news_id, null);
 			} else {
 				result = sqlDB.update("app_newscolumns", values,
-						selection + " and _id=" + news_id,
+						"(" + selection + ") and _id=" + news_id,
 						selectionArgs);
 			}
 		}
@@ -529,7 +529,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + dataId, null);
 			} else {
 				result = sqlDB.update("doc_record", values,
-						selection + " and _id=" + dataId,
+						"(" + selection + ") and _id=" + dataId,
 						selectionArgs);
 			}
 		}
@@ -542,7 +542,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + dataDetailId, null);
 			} else {
 				result = sqlDB.update("doc_recordDetail", values,
-						selection + " and _id=" + dataDetailId,
+						"(" + selection + ") and _id=" + dataDetailId,
 						selectionArgs);
 			}
 		}
@@ -555,7 +555,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + contacts_id, null);
 			} else {
 				result = sqlDB.update("hc_contacts", values,
-						selection + " and _id=" + contacts_id,
+						"(" + selection + ") and _id=" + contacts_id,
 						selectionArgs);
 			}
 		}
@@ -568,7 +568,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + program_id, null);
 			} else {
 				result = sqlDB.update("annual_program", values,
-						selection + " and _id=" + program_id,
+						"(" + selection + ") and _id=" + program_id,
 						selectionArgs);
 			}
 		}
@@ -581,7 +581,7 @@ public class HcProvider extends ContentProvider {
 						"_id=" + news_list_id, null);
 			} else {
 				result = sqlDB.update("news_list", values,
-						selection + " and _id=" + news_list_id,
+						"(" + selection + ") and _id=" + news_list_id,
 						selectionArgs);
 			}
 		}
@@ -602,6 +602,7 @@ public class HcProvider extends ContentProvider {
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
+			return 0;
 		} finally {
 			db.endTransaction();
 		}
