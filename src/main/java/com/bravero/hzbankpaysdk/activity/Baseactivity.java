@@ -235,7 +235,9 @@ public abstract class Baseactivity extends FragmentActivity {
 			super.handleMessage(msg);
 			Bundle bundle = msg.getData();
 			String val = bundle.getString("value");
-			clientIp = val;
+			if (val != null) {
+				clientIp = val;
+			}
 		}
 	};
 
@@ -287,9 +289,9 @@ public abstract class Baseactivity extends FragmentActivity {
 					if (!inetAddress.isLoopbackAddress()
 							&& !inetAddress.isLinkLocalAddress()
 							&& inetAddress.isSiteLocalAddress()) {
-						IPStringBuilder
-								.append(inetAddress.getHostAddress().toString()
-										+ "\n");
+						if (IPStringBuilder.length() == 0) {
+							IPStringBuilder.append(inetAddress.getHostAddress());
+						}
 					}
 				}
 			}
