@@ -421,6 +421,12 @@ public class BraveroPayActivity extends Baseactivity implements MerchantCallback
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					messageHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							BraveroPayActivity.this.exit();
+						}
+					});
 				}
 			}
 		}.start();
