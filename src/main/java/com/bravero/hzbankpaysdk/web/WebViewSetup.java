@@ -2,6 +2,9 @@ package com.bravero.hzbankpaysdk.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -12,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.bravero.hzbankpaysdk.callback.MerchantCallback;
 
 /**
- * WebView 设置：开启JS，页面在本 WebView 内跳转，页面通过 window.merchant 调用商户回调
+ * WebView 设置：开启JS，同域页面在本 WebView 内跳转，其他链接交由系统打开，页面通过 window.merchant 调用商户回调
  */
 public class WebViewSetup {
 
@@ -26,7 +29,17 @@ public class WebViewSetup {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				String current = view.getUrl();
+				String host = Uri.parse(url).getHost();
+				if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+					view.loadUrl(url);
+					return true;
+				}
+				try {
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					// 无可处理该链接的应用
+				}
 				return true;
 			}
 		});
