@@ -57,6 +57,8 @@ public class DownloadHelper {
         Cursor cs = downloadManager.query(statusQuery);
         if (cs != null && cs.moveToFirst())
             DownloadStatus = cs.getInt(cs.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        if (cs != null)
+            cs.close();
         return DownloadStatus;
     }
 
@@ -69,6 +71,8 @@ public class DownloadHelper {
         Cursor cs = downloadManager.query(statusQuery);
         if (cs != null && cs.moveToFirst())
             reason = cs.getString(cs.getColumnIndex(DownloadManager.COLUMN_REASON));
+        if (cs != null)
+            cs.close();
         return reason;
     }
 }
