@@ -55,7 +55,7 @@ public abstract class JohnToast {
         textView.setText(msg);
 
         if (toast == null) {
-            toast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG);
         }
 
         WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
