@@ -188,6 +188,14 @@ public class EasyProgress extends View {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
     public void setBorderWidth(int width){
         borderWidth = width;
         paint.setStrokeWidth(width);
