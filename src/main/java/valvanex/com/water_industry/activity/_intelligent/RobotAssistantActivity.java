@@ -143,6 +143,7 @@ public class RobotAssistantActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(RobotAssistantActivity.this, "数据获取出错！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute("");
