@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.activity.BaseActivity;
 import valvanex.com.water_industry.activity._online.datamodify.DataModifyListActivity;
@@ -44,8 +47,16 @@ public class OnlineBusiActivity extends BaseActivity implements View.OnClickList
 		if(HzswStorage.getZxywNotice(this)) {
 			firstNoticeLayout.setVisibility(View.VISIBLE);
 			noticeImage=(ImageView)findViewById(R.id.iv_notice);
-			mBitmap=BitmapFactory.decodeStream(getResources().openRawResource(
-					R.drawable.zxyw));
+			InputStream noticeStream=getResources().openRawResource(
+					R.drawable.zxyw);
+			try {
+				mBitmap=BitmapFactory.decodeStream(noticeStream);
+			} finally {
+				try {
+					noticeStream.close();
+				} catch (IOException e) {
+				}
+			}
 			noticeImage.setImageBitmap(mBitmap);
 		}else {
 			firstNoticeLayout.setVisibility(View.GONE);
