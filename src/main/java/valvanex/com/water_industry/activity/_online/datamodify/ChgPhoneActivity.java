@@ -41,6 +41,7 @@ public class ChgPhoneActivity extends BaseActivity implements View.OnClickListen
     private String servCode;
 
     private Button sendButton;
+    private TimeCountUtil timeCountUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,15 @@ public class ChgPhoneActivity extends BaseActivity implements View.OnClickListen
         checkCodeEdit=(EditText)findViewById(R.id.checkSMS_edt);
         sendButton= (Button) findViewById(R.id.sendSMS_btn);
         servCode=getIntent().getStringExtra("serv_code");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+            timeCountUtil = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -163,7 +173,7 @@ public class ChgPhoneActivity extends BaseActivity implements View.OnClickListen
                     if (mObject.has("code")) {
                         if (mObject.getInt("code")==0) {
                             Toast.makeText(ChgPhoneActivity.this, "验证短信已发送", Toast.LENGTH_SHORT).show();
-                            TimeCountUtil timeCountUtil = new TimeCountUtil(ChgPhoneActivity.this, 180000, 1000, sendButton);//1000ms一秒，初始化CountDown
+                            timeCountUtil = new TimeCountUtil(ChgPhoneActivity.this, 180000, 1000, sendButton);//1000ms一秒，初始化CountDown
                             timeCountUtil.start();
                         }else{
                             Toast.makeText(ChgPhoneActivity.this, mObject.getString("msg"), Toast.LENGTH_SHORT).show();
