@@ -89,6 +89,7 @@ public class DataModifyListActivity extends BaseActivity implements View.OnClick
                     meterList.clear();
                     meterList.addAll(tempsbean.getServInfos());
                     if (meterList.size() == 0) {
+                        Temp_Data.mWatermeter_infoBeans.clear();
                         showError("您还没有绑定水表！");
                     } else {
                         showList();
