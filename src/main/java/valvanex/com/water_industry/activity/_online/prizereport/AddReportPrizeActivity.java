@@ -41,6 +41,8 @@ import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -82,6 +84,9 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            now_takepic_name = savedInstanceState.getString("now_takepic_name", "");
+        }
         setContentView(R.layout.activity_report_prizes);
         setBarUI("有奖举报", 4);
         PluginResources.init(this);
@@ -273,13 +278,21 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
      * is the comma-joined list of picture URLs.
      */
     public String get_submit_String(String s) {
-        String ss = "mobileReportInfoEdit.name=" + nameEdit.getText().toString().trim() +
-                "&mobileReportInfoEdit.iden_no=" + idenNoEdit.getText().toString().trim() +
-                "&mobileReportInfoEdit.link_phone=" + linkPhoneEdit.getText().toString().trim() +
-                "&mobileReportInfoEdit.content=" + contentEdit.getText().toString().trim() +
+        String ss = "mobileReportInfoEdit.name=" + encodeValue(nameEdit.getText().toString().trim()) +
+                "&mobileReportInfoEdit.iden_no=" + encodeValue(idenNoEdit.getText().toString().trim()) +
+                "&mobileReportInfoEdit.link_phone=" + encodeValue(linkPhoneEdit.getText().toString().trim()) +
+                "&mobileReportInfoEdit.content=" + encodeValue(contentEdit.getText().toString().trim()) +
                 "&mobileReportInfoEdit.img_path=" + s;
         return ss;
 
+    }
+
+    private static String encodeValue(String v) {
+        try {
+            return URLEncoder.encode(v, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return v;
+        }
     }
 
     /**
@@ -459,6 +472,12 @@ public class AddReportPrizeActivity extends BaseActivity implements View.OnClick
         now_takepic_name = String.valueOf(System.currentTimeMillis()) +
                 (new Random().nextInt(99999) + 10000) + ".jpg";
         return now_takepic_name;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("now_takepic_name", now_takepic_name);
     }
 
     @Override
