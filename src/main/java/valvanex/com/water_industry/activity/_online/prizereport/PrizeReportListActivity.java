@@ -155,6 +155,11 @@ public class PrizeReportListActivity  extends BaseActivity implements View.OnCli
         }
 
         if (!NetworkSTATE.isNetworkConnected(this)) {
+            refreshLayout.setRefreshing(false);
+            refreshLayout.setLoading(false);
+            if (reports.size() == 0) {
+                showLoadError();
+            }
             return;
         }
         new DataTask(this) {
