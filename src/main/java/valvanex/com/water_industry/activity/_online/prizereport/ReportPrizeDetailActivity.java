@@ -112,7 +112,7 @@ public class ReportPrizeDetailActivity extends BaseActivity {
         Date dt1 = null;
         Date dt2 = null;
         try {
-            dt1 = new Date();
+            dt1 = df.parse(df.format(new Date()));
             dt2 = df.parse(date_str2);
             if (dt1.getTime() > dt2.getTime()) {    //当前时间大于给定时间
                 return_num = 1;
