@@ -107,6 +107,18 @@ public class Online_AddRepairActivity extends BaseActivity implements
 		// Start with an empty shared list so that photos picked on an earlier screen are neither
 		// shown nor uploaded here.
 		SelectedImages.images = new ArrayList<ImageItem>();
+		if (savedInstanceState != null) {
+			picName = savedInstanceState.getString("picName", "");
+			ArrayList<String> paths = savedInstanceState.getStringArrayList("picPaths");
+			if (paths != null) {
+				for (String path : paths) {
+					ImageItem item = new ImageItem();
+					item.setImagePath(path);
+					item.setImagename(new File(path).getName());
+					SelectedImages.images.add(item);
+				}
+			}
+		}
 		submitButton = (Button) findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(this);
 		nameEdit = (EditText) findViewById(R.id.OR_name);
@@ -173,6 +185,9 @@ public class Online_AddRepairActivity extends BaseActivity implements
         askTimeText = (TextView) findViewById(R.id.asktime);
         contentText = (TextView) findViewById(R.id.content);
 		replyTimeText = (TextView) findViewById(R.id.replytime);
+		if (repairModel != null) {
+			setData(repairModel);
+		}
 		//初始化负责添加图片
 		Init();
 	}
@@ -573,6 +588,16 @@ public class Online_AddRepairActivity extends BaseActivity implements
 		// milliseconds 1234 and a random 10500 give "123410500.jpg".
 		picName = String.valueOf(System.currentTimeMillis())+ (new Random().nextInt(99999) + 10000)+".jpg";
 		return picName;
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picName", picName);
+		ArrayList<String> paths = new ArrayList<String>();
+		for (ImageItem item : SelectedImages.images) {
+			paths.add(item.getImagePath());
+		}
+		outState.putStringArrayList("picPaths", paths);
 	}
 	@Override
 	protected void onRestart() {
