@@ -176,8 +176,8 @@ public class Online_RepairListActivity extends BaseActivity implements
 
 	public void getData(final int type) {
 		// When items are already shown, the old list stays visible during the reload, and only an
-		// empty list gets the full-screen loading panel. Without a network no request is made and
-		// the current panels stay as they are.
+		// empty list gets the full-screen loading panel. Without a network no request is made, the
+		// refresh spinner stops and an empty list gets the failure panel.
 		if (repairList.size() != 0) {
 			dataLayout.setVisibility(View.GONE);
 		} else {
@@ -244,6 +244,11 @@ public class Online_RepairListActivity extends BaseActivity implements
 					adapter.notifyDataSetChanged();
 				}
 			}.execute("");
+		} else {
+			refreshLayout.setRefreshing(false);
+			if (repairList.size() == 0) {
+				showLoadError();
+			}
 		}
 	}
 
