@@ -259,8 +259,8 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
     }
     /**
      * Builds the form body sent with the complaint. Name, address, description and both spinner
-     * texts are URL-encoded twice, so a space becomes "+" and then "%2B". Phone and uploadfiles
-     * are appended unencoded. uploadfiles is the comma-separated URL list from submit, or empty
+     * texts are URL-encoded twice, so a space becomes "+" and then "%2B". Phone is URL-encoded
+     * once, and uploadfiles is appended unencoded. uploadfiles is the comma-separated URL list from submit, or empty
      * when there are no photos.
      */
     public String get_submit_String(String uploadfiles){
@@ -269,7 +269,7 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
         {
             upload_data = "repairModel.username="+ URLEncoder.encode(URLEncoder.encode(nameEt.getText().toString().trim(),"UTF-8"),"UTF-8")//提交的姓名
                           +"&repairModel.address="+URLEncoder.encode(URLEncoder.encode(addressEt.getText().toString().trim(),"UTF-8"),"UTF-8")
-                          +"&repairModel.phone="+ phoneEt.getText().toString().trim()
+                          +"&repairModel.phone="+ URLEncoder.encode(phoneEt.getText().toString().trim(),"UTF-8")
                           +"&repairModel.type="+URLEncoder.encode(URLEncoder.encode(typeSpinner.getSelectedItem().toString(),"UTF-8"),"UTF-8")
                           +"&repairModel.subtype="+URLEncoder.encode(URLEncoder.encode(subtypeSpinner.getSelectedItem().toString(),"UTF-8"),"UTF-8")
                           +"&repairModel.describe="+URLEncoder.encode(URLEncoder.encode(describeEt.getText().toString().trim(),"UTF-8"),"UTF-8")
