@@ -50,6 +50,7 @@ import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -448,16 +449,16 @@ public class AddTransferApplyActivity extends BaseActivity implements View.OnCli
      */
     public  String get_submit_String(String s1, String s2, String s3) {
         try {
-            String houseNo = "&ordBusinessMidEdit.serv_code="+houseNoEdit.getText().toString().trim();
+            String houseNo = "&ordBusinessMidEdit.serv_code="+URLEncoder.encode(houseNoEdit.getText().toString().trim(), "UTF-8");
             // The link_name pair comes first in the concatenation, which is why it alone has no
             // leading ampersand.
-            String name = "ordBusinessMidEdit.link_name=" + nameEdit.getText().toString().trim();
+            String name = "ordBusinessMidEdit.link_name=" + URLEncoder.encode(nameEdit.getText().toString().trim(), "UTF-8");
             String identype = "&ordBusinessMidEdit.iden_type="
                     + identityTypeSpinner.getSelectedItem().toString();
-            String telphone = "&ordBusinessMidEdit.link_phone=" + telEdit.getText().toString().trim();
-            String mobile = "&ordBusinessMidEdit.link_mobile=" + mobileEdit.getText().toString().trim();
-            String address = "&ordBusinessMidEdit.link_address=" + addressEdit.getText().toString().trim();
-            String identyno = "&ordBusinessMidEdit.iden_no=" + identityNoEdit.getText().toString().trim();
+            String telphone = "&ordBusinessMidEdit.link_phone=" + URLEncoder.encode(telEdit.getText().toString().trim(), "UTF-8");
+            String mobile = "&ordBusinessMidEdit.link_mobile=" + URLEncoder.encode(mobileEdit.getText().toString().trim(), "UTF-8");
+            String address = "&ordBusinessMidEdit.link_address=" + URLEncoder.encode(addressEdit.getText().toString().trim(), "UTF-8");
+            String identyno = "&ordBusinessMidEdit.iden_no=" + URLEncoder.encode(identityNoEdit.getText().toString().trim(), "UTF-8");
 
             String is_message = "&ordBusinessMidEdit.is_message=" + (messageCheck.isChecked() ? "1" : "0");
             String str1 = "&ordBusinessMidEdit.img_iden1=" + s1;
@@ -474,7 +475,7 @@ public class AddTransferApplyActivity extends BaseActivity implements View.OnCli
             // message_phone is added only when messaging is enabled; it is the stored account
             // phone when the first radio option is chosen, otherwise the typed alternate number.
             if(messageCheck.isChecked()) {
-                String other = "&ordBusinessMidEdit.message_phone="+(perOtherGroup.getCheckedRadioButtonId()==R.id.benren?UserStorage.getPhoneNum(this):otherPhoneEdit.getText().toString().trim());
+                String other = "&ordBusinessMidEdit.message_phone="+URLEncoder.encode(perOtherGroup.getCheckedRadioButtonId()==R.id.benren?UserStorage.getPhoneNum(this):otherPhoneEdit.getText().toString().trim(), "UTF-8");
                 params+=other;
             }
             return params;
