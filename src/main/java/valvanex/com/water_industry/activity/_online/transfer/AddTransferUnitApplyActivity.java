@@ -152,13 +152,13 @@ public class AddTransferUnitApplyActivity extends BaseActivity implements View.O
         try {
             str = "t_order.new_name=" + URLEncoder.encode(URLEncoder.encode(tvNewName.getText().toString().trim(), "UTF-8"), "UTF-8")
                     + "&t_order.old_name=" + URLEncoder.encode(URLEncoder.encode(tvOldName.getText().toString().trim(), "UTF-8"), "UTF-8")
-                    + "&t_order.serv_code=" + tvHouseNo.getText().toString().trim()
-                    + "&t_order.identity_no=" + identityNo.getText().toString().trim()
+                    + "&t_order.serv_code=" + URLEncoder.encode(tvHouseNo.getText().toString().trim(), "UTF-8")
+                    + "&t_order.identity_no=" + URLEncoder.encode(identityNo.getText().toString().trim(), "UTF-8")
                     + "&t_order.link_name=" + URLEncoder.encode(URLEncoder.encode(linkName.getText().toString().trim(), "UTF-8"), "UTF-8")
-                    + "&t_order.telphone=" + telphone.getText().toString().trim()
+                    + "&t_order.telphone=" + URLEncoder.encode(telphone.getText().toString().trim(), "UTF-8")
                     + "&t_order.address=" + URLEncoder.encode(URLEncoder.encode(address.getText().toString().trim(), "UTF-8"), "UTF-8")
                     + "&t_order.order_apply=" + URLEncoder.encode(URLEncoder.encode(orderApply.getText().toString().trim(), "UTF-8"), "UTF-8")
-                    + "&t_order.user_pass=" + userPass.getText().toString().trim()
+                    + "&t_order.user_pass=" + URLEncoder.encode(userPass.getText().toString().trim(), "UTF-8")
                     + "&t_order.app_phone=" + UserStorage.getPhoneNum(this)
                     + "&t_order.order_type=" + orderType
                     + "&option=insert";
