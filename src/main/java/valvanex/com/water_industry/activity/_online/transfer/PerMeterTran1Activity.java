@@ -118,6 +118,9 @@ public class PerMeterTran1Activity extends BaseActivity implements View.OnClickL
                         paymentAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resultText.setVisibility(View.VISIBLE);
+                        resultText.setText("数据获取出错！");
+                        resultText.setGravity(Gravity.CENTER);
                     }
                 }
             }.execute("");
