@@ -155,11 +155,16 @@ public class SearchTransferActivity extends BaseActivity implements View.OnClick
                                     resultView.setText("该账户中还有未缴水费，请缴清后再过户");
                                     transferButton.setVisibility(View.GONE);
                                     arrearsButton.setVisibility(View.VISIBLE);
+                                } else {
+                                    resultView.setText("该账户中还有未缴水费，请缴清后再过户");
+                                    transferButton.setVisibility(View.GONE);
+                                    arrearsButton.setVisibility(bean.getUsagetInfo().size() != 0 ? View.VISIBLE : View.GONE);
                                 }
 
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
+                            transferButton.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }
