@@ -134,6 +134,11 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            frontPicPath = savedInstanceState.getString("frontPicPath", "");
+            backPicPath = savedInstanceState.getString("backPicPath", "");
+            housePicPath = savedInstanceState.getString("housePicPath", "");
+        }
         setContentView(R.layout.activity_one_meter_apply);
         setBarUI("接水申请", 4);
         // The photo limit is set before PluginResources.init and is set to 5 again in onDestroy.
@@ -723,6 +728,14 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
             public ImageView image;
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frontPicPath", frontPicPath);
+        outState.putString("backPicPath", backPicPath);
+        outState.putString("housePicPath", housePicPath);
     }
 
     @Override
