@@ -45,6 +45,7 @@ import com.ixletia.takephoto.util.PhotoConfig;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -413,18 +414,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Builds the request body as key=value pairs joined by "&", each key prefixed with
-     * "ordBusinessMidEdit.". Values are appended without encoding. The order type is fixed at 20,
+     * "ordBusinessMidEdit.". Typed values are URL-encoded as UTF-8. The order type is fixed at 20,
      * and app_phone and message_phone both carry the stored user phone number. Returns an empty
      * string if any step throws.
      */
     public String get_submit_String(String img_iden1, String img_iden2, String img_house) {
         try {
-            String ordBusinessMidEdit_link_name = "ordBusinessMidEdit.link_name=" + nameEdit.getText().toString().trim();
+            String ordBusinessMidEdit_link_name = "ordBusinessMidEdit.link_name=" + URLEncoder.encode(nameEdit.getText().toString().trim(), "UTF-8");
             String identityTypeSpinner_selectedItem = "&ordBusinessMidEdit.iden_type=" + identityTypeSpinner.getSelectedItem().toString();
-            String ordBusinessMidEdit_link_phone = "&ordBusinessMidEdit.link_phone=" + telephoneEdit.getText().toString().trim();
+            String ordBusinessMidEdit_link_phone = "&ordBusinessMidEdit.link_phone=" + URLEncoder.encode(telephoneEdit.getText().toString().trim(), "UTF-8");
             String ordBusinessMidEdit_serv_code = "&ordBusinessMidEdit.serv_code=" + servCode;
-            String ordBusinessMidEdit_link_address = "&ordBusinessMidEdit.link_address=" + addressEdit.getText().toString().trim();
-            String ordBusinessMidEdit_iden_no = "&ordBusinessMidEdit.iden_no=" + identityNoEdit.getText().toString().trim();
+            String ordBusinessMidEdit_link_address = "&ordBusinessMidEdit.link_address=" + URLEncoder.encode(addressEdit.getText().toString().trim(), "UTF-8");
+            String ordBusinessMidEdit_iden_no = "&ordBusinessMidEdit.iden_no=" + URLEncoder.encode(identityNoEdit.getText().toString().trim(), "UTF-8");
             String ordBusinessMidEdit_is_message = "&ordBusinessMidEdit.is_message=" + (messageCheckBox.isChecked() ? "1" : "0");
             String ordBusinessMidEdit_img_iden1 = "&ordBusinessMidEdit.img_iden1=" + img_iden1;
             String ordBusinessMidEdit_img_iden2 = "&ordBusinessMidEdit.img_iden2=" + img_iden2;
@@ -563,11 +564,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 if (resultCode == -1) {
                     // Looks in the directory that photo() used. If the camera wrote nothing, a
-                    // toast is shown and the field keeps the bare name, which fails the existence
-                    // check at submit.
+                    // toast is shown and the field is cleared, so the next tap starts a new
+                    // capture.
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), this.frontPhotoPath);
                     if (!file.exists()) {
                         ToastUtil.showToast(this, "照片保存失败，请重新拍摄");
+                        this.frontPhotoPath = "";
                         break;
                     }
                     Log.i("filepath", file.getAbsolutePath());
@@ -588,6 +590,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), this.backPhotoPath);
                     if (!file.exists()) {
                         ToastUtil.showToast(this, "照片保存失败，请重新拍摄");
+                        this.backPhotoPath = "";
                         break;
                     }
                     Log.i("filepath", file.getAbsolutePath());
