@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.activity.BaseActivity;
 import valvanex.com.water_industry.adapter.pay_servcode_choose_ListAdapter;
@@ -55,10 +58,10 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
         if(HzswStorage.getQhyhNotice(this)){
             firstNoticeLayout.setVisibility(View.VISIBLE);
             noticeImage1 = (ImageView) findViewById(R.id.notice_iv1);
-            noticeBitmap1 = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yhzd_qhyh));
+            noticeBitmap1 = decodeRaw(R.drawable.yhzd_qhyh);
             noticeImage1.setImageBitmap(noticeBitmap1);
             noticeImage2 = (ImageView) findViewById(R.id.notice_iv2);
-            noticeBitmap2 = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yhzd_xqzy));
+            noticeBitmap2 = decodeRaw(R.drawable.yhzd_xqzy);
             noticeImage2.setImageBitmap(noticeBitmap2);
         }else {
             firstNoticeLayout.setVisibility(View.GONE);
@@ -99,6 +102,18 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
     private ImageView noticeImage1, noticeImage2;
     private LinearLayout firstNoticeLayout;
     private Bitmap noticeBitmap1, noticeBitmap2;
+
+    private Bitmap decodeRaw(int resId) {
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
+    }
     public void ShowPayment_record(View v) {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
