@@ -30,13 +30,24 @@ public class WaterInfoActivity extends BaseActivity {
         group.check(R.id.News_Highlights_Rb);
 
         FragmentManager fm = getFragmentManager();
+        if (savedInstanceState != null) {
+            newsHighlightsFragment = (Water_Info_PicFragment) fm.findFragmentByTag("91");
+            announcementFragment = (Water_InfoFragment) fm.findFragmentByTag("111");
+            commonSenseFragment = (Water_InfoFragment) fm.findFragmentByTag("110");
+            policiesFragment = (Water_InfoFragment) fm.findFragmentByTag("93");
+            Fragment[] restored = {newsHighlightsFragment, announcementFragment, commonSenseFragment, policiesFragment};
+            for (Fragment f : restored) {
+                if (f != null && !f.isHidden()) currentFragment = f;
+            }
+            if (currentFragment != null) return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
 
         newsHighlightsFragment=new Water_Info_PicFragment();
         Bundle value2=new Bundle();
         value2.putString("water_info_type","91");
         newsHighlightsFragment.setArguments(value2);
-        transaction.add(R.id.water_info_container,newsHighlightsFragment);
+        transaction.add(R.id.water_info_container,newsHighlightsFragment,"91");
 
         transaction.show(newsHighlightsFragment);
         transaction.commit();
@@ -51,7 +62,7 @@ public class WaterInfoActivity extends BaseActivity {
             value2.putString("water_info_type","91");
             newsHighlightsFragment=new Water_Info_PicFragment();
             newsHighlightsFragment.setArguments(value2);
-            transaction.add(R.id.water_info_container,newsHighlightsFragment);
+            transaction.add(R.id.water_info_container,newsHighlightsFragment,"91");
         }
         transaction.hide(currentFragment);
         transaction.show(newsHighlightsFragment);
@@ -68,7 +79,7 @@ public class WaterInfoActivity extends BaseActivity {
             value2.putString("water_info_type","111");
             announcementFragment=new Water_InfoFragment();
             announcementFragment.setArguments(value2);
-            transaction.add(R.id.water_info_container,announcementFragment);
+            transaction.add(R.id.water_info_container,announcementFragment,"111");
         }
         transaction.hide(currentFragment);
         transaction.show(announcementFragment);
@@ -84,7 +95,7 @@ public class WaterInfoActivity extends BaseActivity {
             value2.putString("water_info_type","110");
             commonSenseFragment=new Water_InfoFragment();
             commonSenseFragment.setArguments(value2);
-            transaction.add(R.id.water_info_container,commonSenseFragment);
+            transaction.add(R.id.water_info_container,commonSenseFragment,"110");
         }
         transaction.hide(currentFragment);
         transaction.show(commonSenseFragment);
@@ -102,7 +113,7 @@ public class WaterInfoActivity extends BaseActivity {
             value2.putString("water_info_type","93");
             policiesFragment=new Water_InfoFragment();
             policiesFragment.setArguments(value2);
-            transaction.add(R.id.water_info_container,policiesFragment);
+            transaction.add(R.id.water_info_container,policiesFragment,"93");
         }
         transaction.hide(currentFragment);
         transaction.show(policiesFragment);
