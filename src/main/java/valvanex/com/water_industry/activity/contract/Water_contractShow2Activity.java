@@ -30,7 +30,7 @@ public class Water_contractShow2Activity extends BaseActivity{
 	                super.onReceivedTitle(view, receivedTitle);  
 	                Log.d("ANDROID_LAB", "TITLE=" + receivedTitle);  
 	                // 未传入标题时使用网页标题
-	                if(title.equals("")){
+	                if(title == null || title.equals("")){
 	                setBarUI(receivedTitle, 4);
 	                } 
 	            }  
