@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cengalabs.flatui.views.FlatToggleButton;
 import com.google.gson.Gson;
@@ -64,6 +65,7 @@ public class PushManageActivity extends BaseActivity implements CompoundButton.O
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    Toast.makeText(PushManageActivity.this, "数据获取出错！", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -83,6 +85,7 @@ public class PushManageActivity extends BaseActivity implements CompoundButton.O
      * 更新flag
      */
     public void setFlag(final String flag, int KG) {
+        final int id = checkedId;
         new DataTask(this) {
 
             @Override
@@ -97,17 +100,29 @@ public class PushManageActivity extends BaseActivity implements CompoundButton.O
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     if (jsonObj.getBoolean("flag")) {
-                        toggleStates.get(checkedId).sign = (KG == 1 ? "1" : "0");
+                        toggleStates.get(id).sign = (KG == 1 ? "1" : "0");
                     } else {
-                        toggleStates.get(checkedId).sign = (KG == 1 ? "0" : "1");
+                        toggleStates.get(id).sign = (KG == 1 ? "0" : "1");
+                        revertToggle(id, KG == 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toggleStates.get(checkedId).sign = (KG == 1 ? "0" : "1");
+                    toggleStates.get(id).sign = (KG == 1 ? "0" : "1");
+                    revertToggle(id, KG == 1);
                 }
 
             }
         }.execute("");
+    }
+
+    private void revertToggle(int id, boolean checked) {
+        CompoundButton btn = (CompoundButton) container.findViewById(id);
+        if (btn == null) {
+            return;
+        }
+        btn.setOnCheckedChangeListener(null);
+        btn.setChecked(checked);
+        btn.setOnCheckedChangeListener(this);
     }
 
     private View buildToggleView(int id, ToggleState toggleInfo) {
