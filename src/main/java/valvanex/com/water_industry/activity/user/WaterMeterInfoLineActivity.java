@@ -1,6 +1,8 @@
 package valvanex.com.water_industry.activity.user;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -46,9 +48,15 @@ public class WaterMeterInfoLineActivity extends BaseActivity {
         useWaterFragment = new UseWaterFragment();
         yearWaterFragment = new UseYearWaterFragmentLine();
         FragmentManager fm = getFragmentManager();
-        fm.beginTransaction()
-                .add(R.id.meter_info_container, useWaterFragment)
-                .add(R.id.meter_info_container, yearWaterFragment)
+        FragmentTransaction ft = fm.beginTransaction();
+        for (String tag : new String[]{"use_water", "year_water"}) {
+            Fragment old = fm.findFragmentByTag(tag);
+            if (old != null) {
+                ft.remove(old);
+            }
+        }
+        ft.add(R.id.meter_info_container, useWaterFragment, "use_water")
+                .add(R.id.meter_info_container, yearWaterFragment, "year_water")
                 .hide(show == 1 ? useWaterFragment : yearWaterFragment)
                 .commit();
         fm.executePendingTransactions();
