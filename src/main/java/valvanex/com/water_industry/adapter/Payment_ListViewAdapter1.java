@@ -1,6 +1,7 @@
 package valvanex.com.water_industry.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class Payment_ListViewAdapter1 extends BaseAdapter {
             holder.late_fee = (TextView) view
                     .findViewById(R.id.late_fee);
             holder.pay_total=(TextView) view.findViewById(R.id.pay_total);
+            holder.lateFeeColor = holder.late_fee.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -91,6 +93,7 @@ public class Payment_ListViewAdapter1 extends BaseAdapter {
         }else{
             if(bean.getFee_amount().equals("0")){
                 holder.pay_total.setText("0.00");
+                holder.late_fee.setTextColor(holder.lateFeeColor);
                 holder.late_fee.setText("0.00");
             }else {
                 holder.late_fee.setTextColor(Color.rgb(204,51,51));
@@ -119,6 +122,7 @@ public class Payment_ListViewAdapter1 extends BaseAdapter {
         private TextView water_total;
         private TextView late_fee;
         private TextView pay_total;
+        private ColorStateList lateFeeColor;
     }
     public void ShowDetail(){}
 }
