@@ -49,7 +49,7 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return mList.get(i);
+        return mList.size() == 0 ? mList1.get(i) : (i == 0 ? mList : mList1.get(i - 1));
     }
 
     @Override
@@ -80,6 +80,7 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                 if (bean.getPicpath() == null || bean.getPicpath().equals("")) {
                     vh.mImage.setVisibility(View.GONE);
                 } else {
+                    vh.mImage.setVisibility(View.VISIBLE);
                     vh.mImage.setImageUrl("http://" + bean.getPicpath(), R.drawable.ic_launcher);
                 }
                 vh.mTitle.setText(bean.getSubject());
@@ -99,6 +100,7 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                     if (bean.getPicpath() == null || bean.getPicpath().equals("")) {
                         vh.mImage.setVisibility(View.GONE);
                     } else {
+                        vh.mImage.setVisibility(View.VISIBLE);
                         vh.mImage.setImageUrl("http://" + bean.getPicpath(), R.drawable.ic_launcher);
                     }
                     vh.mTitle.setText(bean.getSubject());
