@@ -160,7 +160,7 @@ public class Water_ConsumptionBean implements Serializable {
 
 
 
-    public class stepbean {
+    public class stepbean implements Serializable {
         private float step_usage;
         private String collection_dt;
 
