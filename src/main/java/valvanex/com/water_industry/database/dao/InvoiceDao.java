@@ -68,6 +68,8 @@ public class InvoiceDao {
                 _InvoiceId.time = Long.parseLong(_time);
                 _InvoiceId.flag = _flag;
             }
+        }
+        if (_Cursor != null) {
             _Cursor.close();
         }
         return _InvoiceId;
@@ -107,6 +109,8 @@ public class InvoiceDao {
                 _InvoiceId.flag = _flag;
                 list.add(_InvoiceId);
             }
+        }
+        if (_Cursor != null) {
             _Cursor.close();
         }
         return list;
