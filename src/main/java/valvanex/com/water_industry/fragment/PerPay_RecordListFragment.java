@@ -85,14 +85,14 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
     }
 
     private void loadPage(final int type) {
+        loading = true;
+        if (type == 0)
+            pageIndex = 0;
+        else
+            pageIndex ++ ;
         new DataTask(getActivity()) {
             @Override
             protected String doInBackground(String... arg0) {
-                loading = true;
-                if (type == 0)
-                    pageIndex = 0;
-                else
-                    pageIndex ++ ;
                 return Data_request.selectPreAcctOperInfo(Temp_Data.mWatermeter_infoBeans.get(Temp_Data.selectindex()).getServ_code());
             }
 
@@ -115,6 +115,8 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
                         showList();
                         if (tempnewsBean.size() < 10) {
                             refreshLayout.setLoadMoreEnable(false);
+                        } else {
+                            refreshLayout.setLoadMoreEnable(true);
                         }
                     }
 
