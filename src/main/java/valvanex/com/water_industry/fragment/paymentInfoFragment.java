@@ -71,22 +71,27 @@ public class paymentInfoFragment extends Fragment implements View.OnClickListene
 
                     return unpay ?
                             Data_request.getUnPaymentUsage(serv_code) :
-                            Data_request.usageMessage_UsagePojoList_withDate(serv_code, "&date_start=" + (year - 2) + "-01-01&date_end=" + year + "-12-30");
+                            Data_request.usageMessage_UsagePojoList_withDate(serv_code, "&date_start=" + (year - 2) + "-01-01&date_end=" + year + "-12-31");
                 }
 
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.i("payment", result);
                     try {
                         usageInfos = parseJson.parse_usagetInfosBean(result);
 
                         if (usageInfos.getUsagetInfo().size() == 0) {
                             noUnpayText.setVisibility(View.VISIBLE);
+                            unpaidList.clear();
+                            unpaySum = 0;
+                            payButton.setVisibility(View.GONE);
                             sumListener.get_unpay_sum(0);
                             if (unpay) {
                                 noUnpayText.setText("无欠费记录");
-                                payButton.setVisibility(View.GONE);
                             } else {
                                 noUnpayText.setText("无账单记录");
                             }
@@ -103,6 +108,8 @@ public class paymentInfoFragment extends Fragment implements View.OnClickListene
                         }
                         listView.setAdapter(new Payment_ListViewAdapter(getActivity(), usageInfos.getUsagetInfo(), serv_code));
                     } catch (JSONException e) {
+                        Toast.makeText(getActivity(), "数据获取错误！", Toast.LENGTH_SHORT).show();
+                    } catch (NumberFormatException e) {
                         Toast.makeText(getActivity(), "数据获取错误！", Toast.LENGTH_SHORT).show();
                     }
                 }
