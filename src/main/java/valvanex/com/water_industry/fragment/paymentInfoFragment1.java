@@ -78,7 +78,7 @@ public class paymentInfoFragment1 extends Fragment implements View.OnClickListen
 
                     return unpay ?
                             Data_request.getUnPaymentUsage(serv_code) :
-                            Data_request.usageMessage_UsagePojoList_withDate(serv_code, "&date_start=" + (year - 2) + "-01-01&date_end=" + year + "-12-30");
+                            Data_request.usageMessage_UsagePojoList_withDate(serv_code, "&date_start=" + (year - 2) + "-01-01&date_end=" + year + "-12-31");
                 }
 
                 @Override
@@ -91,9 +91,10 @@ public class paymentInfoFragment1 extends Fragment implements View.OnClickListen
                         if (usageInfos.getUsagetInfo().size() == 0) {
                             noUnpayText.setVisibility(View.VISIBLE);
                             sumListener.getSumUnPay(0, 0);
+                            unpaidList.clear();
+                            payButton.setVisibility(View.GONE);
                             if (unpay) {
                                 noUnpayText.setText("无欠费记录");
-                                payButton.setVisibility(View.GONE);
                             } else {
                                 noUnpayText.setText("无账单记录");
                             }
