@@ -28,6 +28,8 @@ import com.android.hcframe.ToastUtil;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.ixletia.lib.widget.refresh.D_SwipeRefreshLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Timer;
@@ -136,7 +138,16 @@ public class HomePager extends ResourceManager {
             if (HzswStorage.getIndexNotice(mContext)) {    //通知显示
                 firstNoticeLayout.setVisibility(View.VISIBLE);
                 noticeImage = (ImageView) mView.findViewById(R.id.iv_notice);
-                noticeBitmap = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.sy_glhh));
+                InputStream noticeStream = mContext.getResources().openRawResource(R.drawable.sy_glhh);
+                try {
+                    noticeBitmap = BitmapFactory.decodeStream(noticeStream);
+                } finally {
+                    try {
+                        noticeStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 noticeImage.setImageBitmap(noticeBitmap);
             }else {
                 firstNoticeLayout.setVisibility(View.GONE);
@@ -512,6 +523,9 @@ public class HomePager extends ResourceManager {
         noticeContainer.removeAllViews();
         noticeContainer.addView(noticeLayout);
 
+        if (noticeTask != null) {
+            noticeTask.cancel();
+        }
         noticeTask = new TimerTask() {
             @Override
             public void run() {
