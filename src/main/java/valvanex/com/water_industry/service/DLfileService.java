@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,10 @@ public class DLfileService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -83,14 +88,17 @@ public class DLfileService extends Service {
 		Log.i("down_contract", url);
 		new Thread() {
 			public void run() {
+				HttpClient client = new DefaultHttpClient();
 				try {
-					HttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(url);
 					HttpResponse response;
 					response = client.execute(get);
 					HttpEntity entity = response.getEntity();
-					// 固定的预期文件大小，用于计算进度
-					long length = 183 * 1024;
+					// 按响应声明的文件大小计算进度，未知时使用预期大小
+					long length = entity.getContentLength();
+					if (length <= 0) {
+						length = 183 * 1024;
+					}
 					InputStream is = entity.getContent();
 					if (is != null) {
 						// SD卡目录
@@ -112,28 +120,41 @@ public class DLfileService extends Service {
 
 						// 把数据存入路径+文件名
 						BufferedInputStream bis = new BufferedInputStream(is);
-						FileOutputStream fos = new FileOutputStream(downloadFile);
-						BufferedOutputStream bos = new BufferedOutputStream(fos);
-						long total = 0, count = 0;
-						byte buf[] = new byte[1024];
-						while ((count = bis.read(buf)) != -1 && !cancelled) {
-							total += count;
-							bos.write(buf, 0, (int) count);
-							// 计算百分比
-							int precent = (int) (((double) total / length) * 100);
-							if (precent - progress >= 5) {
-								progress = precent;
-								Message message = handler.obtainMessage(3, progress);
-								handler.sendMessage(message);
+						FileOutputStream fos = null;
+						BufferedOutputStream bos = null;
+						boolean completed = false;
+						try {
+							fos = new FileOutputStream(downloadFile);
+							bos = new BufferedOutputStream(fos);
+							long total = 0, count = 0;
+							byte buf[] = new byte[1024];
+							while ((count = bis.read(buf)) != -1 && !cancelled) {
+								total += count;
+								bos.write(buf, 0, (int) count);
+								// 计算百分比
+								int precent = (int) (((double) total / length) * 100);
+								if (precent - progress >= 5) {
+									progress = precent;
+									Message message = handler.obtainMessage(3, progress);
+									handler.sendMessage(message);
+								}
+							}
+							
+							bos.flush();
+							bos.close();
+							fos.flush();
+							fos.close();
+							is.close();
+							bis.close();
+							completed = true;
+						} finally {
+							if (!completed) {
+								closeQuietly(bos);
+								closeQuietly(fos);
+								closeQuietly(bis);
+								downloadFile.delete();
 							}
 						}
-						
-						bos.flush();
-						bos.close();
-						fos.flush();
-						fos.close();
-						is.close();
-						bis.close();
 					}
 					if (!cancelled) {
 						Message message = handler.obtainMessage(2, downloadFile);
@@ -150,9 +171,22 @@ public class DLfileService extends Service {
 				} catch (Exception e) {
 					Message message = handler.obtainMessage(4, "下载合同文件失败");
 					handler.sendMessage(message);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			// ignore
+		}
 	}
 
 	class DownloadHandler extends Handler {
@@ -187,6 +221,8 @@ public class DLfileService extends Service {
 					break;
 				case 4:
 					notificationManager.cancel(notificationId);
+					Toast.makeText(DLfileService.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
+					stopSelf();
 					break;
 				default:
 					break;
