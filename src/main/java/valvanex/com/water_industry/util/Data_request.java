@@ -194,7 +194,7 @@ public class Data_request {
 
     public static String questionanswer(String search_key) {
         String action_url = "questionanswer-selectQuestionAnswer.action";
-        String params = "questionAnswerSearch.search_key=" + search_key;
+        String params = "questionAnswerSearch.search_key=" + encodeParam(search_key);
         String response = HCGPSHttpsDeal.doHttpsGet(action_url, params);
         return response;
 
@@ -202,8 +202,8 @@ public class Data_request {
 
     public static String mobilefeedback(String phone, String content) {
         String action_url = "mobilefeedback-insertFeedback.action";
-        String params = "feedbackEdit.phone=" + phone
-                + "&feedbackEdit.content=" + content;
+        String params = "feedbackEdit.phone=" + encodeParam(phone)
+                + "&feedbackEdit.content=" + encodeParam(content);
         String response = HCGPSHttpsDeal.doHttpsGet(action_url, params);
         return response;
     }
