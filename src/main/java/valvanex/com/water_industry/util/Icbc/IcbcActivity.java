@@ -197,6 +197,7 @@ public class IcbcActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
+            return true;
         }
        return super.onKeyDown(keyCode, event);
     }
