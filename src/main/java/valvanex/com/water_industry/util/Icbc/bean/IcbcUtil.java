@@ -6,6 +6,7 @@ import android.util.Xml;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -33,7 +34,7 @@ public class IcbcUtil {
 	    }		
 		public static String readTransData(Context c)
 		{
-			FileInputStream in;
+			FileInputStream in = null;
 			ByteArrayOutputStream bos = null;
 			try {
 				//默认目录是/data/data/<package name>/files
@@ -48,18 +49,28 @@ public class IcbcUtil {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				bos = null;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
-			return bos == null ? "" : bos.toString();
+			return bos == null ? "" : new String(bos.toByteArray(), Charset.forName("GBK"));
 		}
 
  
     public static void createTransData(Context c,TransDataBean  b)
     {
     	XmlSerializer  serializer = Xml.newSerializer();
+    	FileOutputStream  out  =  null;
     	 
 		try {
-           FileOutputStream  out  =  c.openFileOutput("icbc_trans_data.xml", Context.MODE_PRIVATE);
+           out  =  c.openFileOutput("icbc_trans_data.xml", Context.MODE_PRIVATE);
 			serializer.setOutput(out, "GBK");
 		    /* start generating xml */
 			serializer.startDocument("GBK", false);
@@ -187,6 +198,14 @@ public class IcbcUtil {
 			serializer.endDocument();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
     	
     }
