@@ -50,7 +50,7 @@ public class StringUtil {
             for (int i = 0; i < name.length() - 8; i++) {
                 temp = temp + "*";
             }
-            show_name = name.substring(0, 4) + temp + name.substring(name.length() - 5, name.length() - 1);
+            show_name = name.substring(0, 4) + temp + name.substring(name.length() - 4);
         }
         return show_name;
     }
