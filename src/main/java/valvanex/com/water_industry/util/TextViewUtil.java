@@ -15,7 +15,7 @@ public class TextViewUtil {
     public static SpannableString Simple_BigSmallString(String bigString, String smallString) {
         try {
             SpannableString msp = new SpannableString(bigString + smallString);
-            msp.setSpan(new AbsoluteSizeSpan(15, true), 0, bigString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new AbsoluteSizeSpan(15, true), 0, bigString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new AbsoluteSizeSpan(12, true), bigString.length(), bigString.length() + smallString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return msp;
         } catch (Exception e) {
