@@ -26,7 +26,9 @@ public class parseJson {
     public static ArrayList<newsBeanListBean.newsBean>  parse_newsBean_list(String json){
         ArrayList<newsBeanListBean.newsBean> newsBeans = new ArrayList<>();
         List<newsBeanListBean.newsBean>  newsBean_list = JSON.parseArray(json, newsBeanListBean.newsBean.class);
-        newsBeans.addAll(newsBean_list);
+        if (newsBean_list!=null){
+            newsBeans.addAll(newsBean_list);
+        }
         return newsBeans;
     }
 
