@@ -2,6 +2,7 @@ package valvanex.com.water_industry.util.pay;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,14 +29,14 @@ public class PayPageUtil {
  * @return
  */
     public static float getMoneySum(ArrayList<usagetInfoBean> usagetInfoBeans) {
-        float fee = 0;
+        BigDecimal fee = BigDecimal.ZERO;
         for (int i = 0; i < usagetInfoBeans.size(); i++) {
-            float fee_amount = Float.parseFloat(usagetInfoBeans.get(i).getFee_amount()) * 100;
-            float late_fee = Float.parseFloat(usagetInfoBeans.get(i).getLate_fee()) * 100;
-            fee += fee_amount + late_fee;
+            BigDecimal fee_amount = BigDecimal.valueOf(Double.parseDouble(usagetInfoBeans.get(i).getFee_amount()));
+            BigDecimal late_fee = BigDecimal.valueOf(Double.parseDouble(usagetInfoBeans.get(i).getLate_fee()));
+            fee = fee.add(fee_amount).add(late_fee);
         }
 
-        return fee / 100;
+        return fee.floatValue();
     }
 
     /*
