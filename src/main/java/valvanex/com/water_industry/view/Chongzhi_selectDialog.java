@@ -175,7 +175,13 @@ public class Chongzhi_selectDialog extends Dialog {
 							ToastUtil.showToast(context, "请填写充值金额");
 							return;
 						} else {
-							float f = Float.parseFloat(yuan_jine.getText().toString().trim());
+							float f;
+							try {
+								f = Float.parseFloat(yuan_jine.getText().toString().trim());
+							} catch (NumberFormatException e) {
+								ToastUtil.showToast(context, "请填写充值金额");
+								return;
+							}
 							BigDecimal b = new BigDecimal(f);
 							f = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).floatValue();
 							chooseamount(f);
