@@ -41,6 +41,7 @@ public class IndexVP2Layout extends RelativeLayout{
 
     public IndexVP2Layout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context);
     }
 
     public IndexVP2Layout(Context context, AttributeSet attrs) {
