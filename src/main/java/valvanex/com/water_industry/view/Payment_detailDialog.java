@@ -240,11 +240,11 @@ public class Payment_detailDialog extends Dialog {
                 pay_detail_title.setBackgroundColor(context.getResources().getColor(R.color.green));
             }
             // Runs after the status checks and overrides them for due_date: an empty due date is
-            // always hidden, and a non-empty one is shown again even when status "2" or a zero fee
-            // hid it above.
+            // always hidden, and a non-empty one is shown only for an unpaid record with a fee
+            // owed, so status "2" or a zero fee keeps it hidden.
             if(bean.getDue_date().equals("")) {
                 ((TextView) layout.findViewById(R.id.due_date)).setVisibility(View.GONE);
-            }else {
+            }else if (!bean.getPayment_status().equals("2") && !bean.getFee_amount().equals("0")) {
 
                 ((TextView) layout.findViewById(R.id.due_date)).setVisibility(View.VISIBLE);
             }
