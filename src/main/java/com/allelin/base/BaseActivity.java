@@ -62,11 +62,10 @@ public class BaseActivity extends Activity implements TimeoutListener {
 	}
 
 	/**
-	 * POST the parameters as form fields; the reply text goes to listener.onSuccess. On an error
-	 * the loading dialog is closed before listener.onError is told.
+	 * POST the parameters as form fields; the reply text goes to listener.onSuccess, an error
+	 * message to listener.onError.
 	 */
 	public void requestPost(String url, Map params, HttpResponseListener listener) {
-		HttpRequestClient.getInstance(getApplicationContext()).post(url, params,
-				new DismissOnErrorListener(dialog, listener));
+		HttpRequestClient.getInstance(getApplicationContext()).post(url, params, listener);
 	}
 }

@@ -60,7 +60,7 @@ public class PayPage implements TimeoutListener {
 		loadingDialog.show();
 		HttpRequestClient.getInstance(act.getApplicationContext()).post(
 				"https://paygate.example/quickpay/sdkPay.do", paramMap,
-				new DismissOnErrorListener(loadingDialog, new BankCardQueryCallback(this)));
+				new BankCardQueryCallback(this));
 	}
 
 	void dismiss() {

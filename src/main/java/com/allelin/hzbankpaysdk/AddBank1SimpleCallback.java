@@ -48,7 +48,8 @@ class AddBank1SimpleCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object data) {
-        ;
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity, String.valueOf(data));
     }
 
 }

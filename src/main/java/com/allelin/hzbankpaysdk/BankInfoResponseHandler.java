@@ -24,7 +24,8 @@ class BankInfoResponseHandler implements HttpResponseListener {
      */
     @Override
     public void onError(Object error) {
-
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, String.valueOf(error));
     }
 
     /* (non-Javadoc)

@@ -21,7 +21,8 @@ class CountdownResponseHandler implements HttpResponseListener {
      */
     @Override
     public void onError(Object error) {
-
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity, String.valueOf(error));
     }
 
     /* (non-Javadoc)

@@ -20,7 +20,8 @@ class ErrorOnlyResponseHandler implements HttpResponseListener {
 	 */
 	@Override
 	public void onError(Object error) {
-		
+		activity.progressDialog.dismiss();
+		DialogUtils.showError(activity.progressDialog, String.valueOf(error));
 	}
 
 	/* (non-Javadoc)

@@ -42,6 +42,7 @@ class FindLoginCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity, String.valueOf(o));
 	}
 }

@@ -31,6 +31,7 @@ class FindPay1SmsCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity, String.valueOf(o));
 	}
 }

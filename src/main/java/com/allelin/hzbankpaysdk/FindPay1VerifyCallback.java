@@ -32,6 +32,8 @@ class FindPay1VerifyCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity.loadingDialog, String.valueOf(o));
+		activity.countDownTimer.finishNow();
 	}
 }

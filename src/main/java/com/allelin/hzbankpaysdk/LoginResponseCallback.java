@@ -115,6 +115,7 @@ class LoginResponseCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity, String.valueOf(o));
 	}
 }

@@ -38,5 +38,7 @@ class PayNextStepCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity.loadingDialog, String.valueOf(o));
 	}
 }

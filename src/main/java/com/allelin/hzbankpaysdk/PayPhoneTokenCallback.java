@@ -33,5 +33,7 @@ class PayPhoneTokenCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity.loadingDialog, String.valueOf(o));
 	}
 }

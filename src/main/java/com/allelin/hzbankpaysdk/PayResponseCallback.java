@@ -39,5 +39,7 @@ class PayResponseCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity.loadingDialog, String.valueOf(o));
 	}
 }

@@ -19,7 +19,8 @@ class PayResultCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object errorStatus) {
-
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(errorStatus));
     }
 
     @Override

@@ -15,6 +15,8 @@ class PaymentResponseCallback implements HttpResponseListener {
 
    @Override
    public void onError(Object error) {
+      this.activity.baseActivity.dismiss();
+      DialogUtils.showError(this.activity.baseActivity, String.valueOf(error));
    }
 
    @Override

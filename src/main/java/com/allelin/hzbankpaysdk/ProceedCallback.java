@@ -17,7 +17,8 @@ class ProceedCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object errorStatus) {
-
+        activity.loadingDialog.dismiss();
+        DialogUtils.showError(activity.loadingDialog, String.valueOf(errorStatus));
     }
 
     @Override

@@ -40,5 +40,7 @@ class Register1CheckCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object response) {
+        this.activity.progressDialog.dismiss();
+        DialogUtils.showError(this.activity, String.valueOf(response));
     }
 }

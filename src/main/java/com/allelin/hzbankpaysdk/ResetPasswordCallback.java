@@ -33,6 +33,7 @@ class ResetPasswordCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity, String.valueOf(o));
 	}
 }

@@ -23,7 +23,9 @@ class RetryResponseHandler implements HttpResponseListener {
      */
     @Override
     public void onError(Object error) {
-
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, String.valueOf(error));
+        activity.sendCodeTimer.finishNow();
     }
 
     /* (non-Javadoc)

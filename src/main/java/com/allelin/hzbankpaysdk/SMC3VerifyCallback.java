@@ -27,5 +27,7 @@ class SMC3VerifyCallback implements HttpResponseListener {
 
     @Override
     public void onError(Object error) {
+        activity.progressDialog.dismiss();
+        DialogUtils.showError(activity.progressDialog, String.valueOf(error));
     }
 }

@@ -41,6 +41,7 @@ class SmsSendCallback implements HttpResponseListener {
 
 	@Override
 	public void onError(Object o) {
-
+		activity.loadingDialog.dismiss();
+		DialogUtils.showError(activity, String.valueOf(o));
 	}
 }

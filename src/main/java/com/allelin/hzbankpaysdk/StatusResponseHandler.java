@@ -22,7 +22,8 @@ class StatusResponseHandler implements HttpResponseListener {
 	 */
 	@Override
 	public void onError(Object error) {
-		
+		activity.progressDialog.dismiss();
+		DialogUtils.showError(activity.progressDialog, String.valueOf(error));
 	}
 
 	/* (non-Javadoc)
