@@ -318,4 +318,10 @@ public class HZAddBank4Activity extends BaseActivity implements View.OnClickList
         // 获取数据
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -43,6 +43,12 @@ public class HZFindLoginActivity extends BaseActivity implements
 		initListeners();
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	
 	private void initData() {
 		countDownTimer = new ResendCountDownTimer(60*1000, 1000, codeButton, activity);

@@ -31,6 +31,12 @@ public class HZFindPay1Activity extends BaseActivity implements
 		initListeners();
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	
 	private void initData() {
 		countDownTimer = new ResendCountDownTimer(60*1000, 1000, codeButton, activity);

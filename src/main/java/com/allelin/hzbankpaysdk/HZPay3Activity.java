@@ -173,6 +173,12 @@ public class HZPay3Activity extends BaseActivity implements View.OnClickListener
 		initPayData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		sendCodeTimer.cancel();
+		super.onDestroy();
+	}
+
 	public void onFocusChange(View v, boolean flag) {
 		if (v == codeEdit) {
 			if (flag) {

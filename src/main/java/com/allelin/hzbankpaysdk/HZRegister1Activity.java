@@ -173,6 +173,12 @@ public class HZRegister1Activity extends BaseActivity implements View.OnClickLis
 		initStyles();
 	}
 
+	@Override
+	protected void onDestroy() {
+		sendCodeTimer.cancel();
+		super.onDestroy();
+	}
+
 	public void onFocusChange(View v, boolean flag) {
 		if (v == phoneEdit) {
 			if (flag) {
