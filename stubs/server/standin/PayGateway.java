@@ -31,6 +31,8 @@ public class PayGateway {
     public static class State {
         /** Set by tests only: payments then succeed. Nothing in the gateway sets it. */
         public static volatile boolean paid = false;
+        /** Set by tests only: every request fails with HTTP 500, as when the gateway is down. */
+        public static volatile boolean down = false;
 
         /** Pay accounts by psnid. */
         public static final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
@@ -175,6 +177,9 @@ public class PayGateway {
     /** params = the POSTed form fields; the reply is the body text. */
     public static String handle(String path, Map<String, String> params) {
         String txntype = params.get("txntype");
+        if (State.down) {
+            throw new IllegalStateException("the gateway is down");
+        }
         synchronized (State.class) {
             switch (txntype == null ? "" : txntype) {
                 case "1000":

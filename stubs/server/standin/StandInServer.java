@@ -312,7 +312,7 @@ public class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            reply = "";
+            reply = String.valueOf(e);
         }
         send(ex, status, type, reply.getBytes(StandardCharsets.UTF_8));
     }

@@ -60,6 +60,7 @@ public class QuickPayTest {
     @After
     public void tearDown() {
         PayGateway.State.paid = false;
+        PayGateway.State.down = false;
     }
 
     @Test
@@ -67,6 +68,10 @@ public class QuickPayTest {
         HZLoginActivity login = payFromApp();
         setText(login, "usernb_et", "hzuser01");
         type(login, "pass_et", "h", "z", "changenumber", "1", "2", "3", "4", "5", "7");
+        PayGateway.State.down = true;
+        click(login, "login_btn");
+        waitForDialogWith("服务器通信异常,请稍后重试!");
+        PayGateway.State.down = false;
         click(login, "login_btn");
         waitForDialogWith("用户名或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
