@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import valvanex.com.water_industry.activity._userbill.UserBillActivity;
 import valvanex.com.water_industry.activity._waterfeepay.PayPageActivity;
@@ -125,5 +128,17 @@ public class BillScreensTest {
         assertEquals(PayPageActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(2, pay.getIntExtra("type", 0));
         assertEquals("3300004", pay.getStringExtra("serv_code"));
+
+        // the pay page asks for the amount: a lone point is refused, a number is taken
+        PayPageActivity page = Robolectric.buildActivity(PayPageActivity.class, pay).setup().get();
+        Dialog amounts = ShadowDialog.getLatestDialog();
+        ((CheckBox) amounts.findViewById(R.id.yuanqita)).setChecked(true);
+        EditText other = (EditText) amounts.findViewById(R.id.yuanjine);
+        other.setText(".");
+        amounts.findViewById(R.id.recharge).performClick();
+        assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
+        other.setText("30");
+        amounts.findViewById(R.id.recharge).performClick();
+        assertEquals("30.00元", ((TextView) page.findViewById(R.id.tv_pay_amount)).getText().toString());
     }
 }

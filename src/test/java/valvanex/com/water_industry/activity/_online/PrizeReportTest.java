@@ -34,7 +34,7 @@ public class PrizeReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) add.findViewById(R.id.name)).setText("赵举报");
         EditText idNo = (EditText) add.findViewById(R.id.iden_no);
-        ((EditText) add.findViewById(R.id.content)).setText("有人私接水管");
+        ((EditText) add.findViewById(R.id.content)).setText("有人私接水管&偷水");
 
         idNo.setText("110105194912310021");
         add.findViewById(R.id.submit_btn).performClick();
@@ -59,6 +59,6 @@ public class PrizeReportTest {
         });
         jbBean first = (jbBean) lv.getAdapter().getItem(0);
         assertEquals("赵举报", first.getName());
-        assertEquals("有人私接水管", first.getContent());
+        assertEquals("有人私接水管&偷水", first.getContent());
     }
 }

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -175,6 +176,13 @@ public class PayPageActivityTest {
         IcbcActivity bankPage = Robolectric.buildActivity(IcbcActivity.class, icbc).setup().get();
         assertEquals("file:///android_asset/autosubmit_icbc.html",
                 shadowOf((WebView) bankPage.findViewById(id("webview"))).getLastLoadedUrl());
+        // back asks first and leaves the bank page open
+        bankPage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bankPage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(bankPage.isFinishing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bankPage.findViewById(id("submit")).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

@@ -3,6 +3,7 @@ package valvanex.com.water_industry.activity.user;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -40,7 +42,8 @@ public class WaterMeterInfoLineActivityTest {
                 Data_request.servMessage_ServInfoByUserid(AccountTestSupport.USER)).getServInfos().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterMeterInfoLineActivity.class)
                 .putExtra("bean", meter).putExtra("show", 1);
-        final WaterMeterInfoLineActivity activity = Robolectric.buildActivity(WaterMeterInfoLineActivity.class, intent).setup().get();
+        ActivityController<WaterMeterInfoLineActivity> screen = Robolectric.buildActivity(WaterMeterInfoLineActivity.class, intent).setup();
+        final WaterMeterInfoLineActivity activity = screen.get();
         final TextView usage = (TextView) activity.findViewById(R.id.collection_usage);
         final TextView yearUsage = (TextView) activity.findViewById(R.id.sum_qs);
         AccountTestSupport.waitFor(new Callable<Boolean>() {
@@ -66,5 +69,9 @@ public class WaterMeterInfoLineActivityTest {
         assertEquals(new DecimalFormat("0").format(sum), ((TextView) activity.findViewById(R.id.sum_water)).getText().toString());
         LineChart chart = (LineChart) activity.findViewById(R.id.Chart);
         assertEquals(thisYear.getUsagetInfo().size() + 2, chart.getData().getXValCount());
+
+        // turned: the two pages again, not the restored ones beside new ones
+        screen.recreate();
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.meter_info_container)).getChildCount());
     }
 }
