@@ -222,10 +222,10 @@ public class GRKH_JSSQ_YSLFragment extends Fragment implements View.OnClickListe
                         try {
                             infoMessage = Data_request.oa_onePotInsert(
                                     "t_order.order_id=" + orderId +
-                                            "&t_order.telphone=" + phoneEdit.getText().toString().trim() +
+                                            "&t_order.telphone=" + URLEncoder.encode(phoneEdit.getText().toString().trim(), "UTF-8") +
                                             "&option=update" +
                                             "&t_order.new_name=" + URLEncoder.encode(URLEncoder.encode(nameEdit.getText().toString().trim(), "UTF-8"), "UTF-8") +
-                                            "&t_order.identity_no=" + identityNoEdit.getText().toString().trim() +
+                                            "&t_order.identity_no=" + URLEncoder.encode(identityNoEdit.getText().toString().trim(), "UTF-8") +
                                             "&t_order.address=" + URLEncoder.encode(URLEncoder.encode(addressEdit.getText().toString().trim(), "UTF-8"), "UTF-8"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();

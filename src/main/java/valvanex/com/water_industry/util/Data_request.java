@@ -135,8 +135,8 @@ public class Data_request {
 
     public static String oa_onePotSelect(String phone,String serv_code,String payType) {
         String action_url = "oa-onePotSelect.action";
-        String params = "t_order.user_pass=" + phone
-                + "&t_order.order_id=" + serv_code + "&t_order.order_type="
+        String params = "t_order.user_pass=" + encodeParam(phone)
+                + "&t_order.order_id=" + encodeParam(serv_code) + "&t_order.order_type="
                 + payType;
         String response = HCGPSHttpsDeal.doHttpsGet(action_url, params);
         return response;

@@ -388,8 +388,8 @@ public class Online_AddRepairActivity extends BaseActivity implements
 	/**
 	 * Builds the form body. Name, address, type, subtype and description are URL-encoded twice
 	 * with UTF-8, so a space becomes "+" and then "%2B", and the receiver must decode twice to
-	 * recover the text. Phone and picurls are appended raw, so the commas between URLs pass
-	 * through unchanged. If encoding throws, result is never assigned and keeps its initial value.
+	 * recover the text. Phone is URL-encoded once, and picurls is appended raw, so the commas
+	 * between URLs pass through unchanged. If encoding throws, result is never assigned and keeps its initial value.
 	 */
 	public String get_submit_String(String uploadfiles) {
 		String result = "";
@@ -403,7 +403,7 @@ public class Online_AddRepairActivity extends BaseActivity implements
 					+ URLEncoder.encode(
 							URLEncoder.encode(addressEdit.getText().toString()
 									.trim(),"UTF-8"),"UTF-8") + "&repairModel.phone="
-					+ phoneEdit.getText().toString().trim()
+					+ URLEncoder.encode(phoneEdit.getText().toString().trim(),"UTF-8")
 					+ "&repairModel.type="
 					+ URLEncoder.encode(URLEncoder.encode(typeSpinner
 									.getSelectedItem().toString(),"UTF-8"),"UTF-8")

@@ -50,6 +50,7 @@ import com.ixletia.takephoto.util.PluginResources;
 import com.ixletia.takephoto.util.PhotoConfig;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -486,12 +487,12 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
     public String get_submit_String(String iden1, String iden2, String house) {
         try {
             String send_solr = "",
-                    link_name = "ordBusinessMidEdit.link_name=" + nameEdit.getText().toString().trim(),
+                    link_name = "ordBusinessMidEdit.link_name=" + URLEncoder.encode(nameEdit.getText().toString().trim(), "UTF-8"),
                     iden_type = "&ordBusinessMidEdit.iden_type=" + identityTypeSpinner.getSelectedItem().toString(),
-                    link_phone = "&ordBusinessMidEdit.link_phone=" + phoneEdit.getText().toString().trim(),
-                    link_mobile = "&ordBusinessMidEdit.link_mobile=" + mobileEdit.getText().toString().trim(),
-                    link_address = "&ordBusinessMidEdit.link_address=" + addressEdit.getText().toString().trim(),
-                    iden_no = "&ordBusinessMidEdit.iden_no=" + identityNoEdit.getText().toString().trim(),
+                    link_phone = "&ordBusinessMidEdit.link_phone=" + URLEncoder.encode(phoneEdit.getText().toString().trim(), "UTF-8"),
+                    link_mobile = "&ordBusinessMidEdit.link_mobile=" + URLEncoder.encode(mobileEdit.getText().toString().trim(), "UTF-8"),
+                    link_address = "&ordBusinessMidEdit.link_address=" + URLEncoder.encode(addressEdit.getText().toString().trim(), "UTF-8"),
+                    iden_no = "&ordBusinessMidEdit.iden_no=" + URLEncoder.encode(identityNoEdit.getText().toString().trim(), "UTF-8"),
                     is_message = "&ordBusinessMidEdit.is_message=" + (isMessageCheckBox.isChecked() ? "1" : "0"),
                     img_iden1 = "&ordBusinessMidEdit.img_iden1=" + iden1,
                     img_iden2 = "&ordBusinessMidEdit.img_iden2=" + iden2,
@@ -502,7 +503,7 @@ public class AddMultiWaterApplyActivity extends BaseActivity implements View.OnC
             // message_phone is sent only when SMS is checked: the stored user phone if "self" is
             // selected, otherwise the typed other number.
             if (isMessageCheckBox.isChecked()) {
-                message_phone = "&ordBusinessMidEdit.message_phone=" + (perOtherGroup.getCheckedRadioButtonId() == R.id.benren ? UserStorage.getPhoneNum(AddMultiWaterApplyActivity.this) : otherEdit.getText().toString().trim());
+                message_phone = "&ordBusinessMidEdit.message_phone=" + URLEncoder.encode(perOtherGroup.getCheckedRadioButtonId() == R.id.benren ? UserStorage.getPhoneNum(AddMultiWaterApplyActivity.this) : otherEdit.getText().toString().trim(), "UTF-8");
             }
 
             send_solr = link_name + iden_type + link_phone + link_mobile + link_address + iden_no + is_message + img_iden1 + img_iden2 + img_house + app_phone + ord_type + message_phone;
