@@ -98,6 +98,9 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoName = savedInstanceState.getString("currentPhotoName", "");
+        }
         setContentView(R.layout.activity_online__repair);
         setBarUI("在线客服", View.GONE);
         PluginResources.init(this);
@@ -546,6 +549,12 @@ public class Online_AddServiceActivity extends BaseActivity implements View.OnCl
         currentPhotoName = String.valueOf(System.currentTimeMillis())
                 + (new Random().nextInt(99999) + 10000) + ".jpg";
         return currentPhotoName;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoName", currentPhotoName);
     }
 
     @Override

@@ -112,6 +112,11 @@ public class AddTransferApplyActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            frontPicPath = savedInstanceState.getString("frontPicPath", "");
+            backPicPath = savedInstanceState.getString("backPicPath", "");
+            housePicPath = savedInstanceState.getString("housePicPath", "");
+        }
 
         setContentView(R.layout.activity_one_meter_trans);
         setBarUI("过户申请", 4);
@@ -642,6 +647,14 @@ public class AddTransferApplyActivity extends BaseActivity implements View.OnCli
         options.inPurgeable = true;
         options.inSampleSize = sampleSize;
         return options;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frontPicPath", frontPicPath);
+        outState.putString("backPicPath", backPicPath);
+        outState.putString("housePicPath", housePicPath);
     }
 
     /**

@@ -111,6 +111,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private String servType;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            frontPhotoPath = savedInstanceState.getString("frontPhotoPath", "");
+            backPhotoPath = savedInstanceState.getString("backPhotoPath", "");
+            housePhotoPath = savedInstanceState.getString("housePhotoPath", "");
+        }
         setContentView(R.layout.activity_info_chg);
         setBarUI("资料修改", 4);
         // Raises the shared photo limit while this screen is open; onDestroy sets it back to 5.
@@ -721,6 +726,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         public class PhotoViewHolder {
             public ImageView imageView;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frontPhotoPath", frontPhotoPath);
+        outState.putString("backPhotoPath", backPhotoPath);
+        outState.putString("housePhotoPath", housePhotoPath);
     }
 
     @Override
