@@ -73,7 +73,9 @@ public class parseJson {
     public static ArrayList<PerAccountBean> parse_peraccountbeans(String json) {
         ArrayList<PerAccountBean> peraccountbeans=new ArrayList<>();
         List<PerAccountBean> peraccountbean = JSON.parseArray(json, PerAccountBean.class);
-        peraccountbeans.addAll(peraccountbean);
+        if (peraccountbean!=null){
+            peraccountbeans.addAll(peraccountbean);
+        }
         return peraccountbeans;
     }
 
@@ -81,7 +83,9 @@ public class parseJson {
     public static ArrayList<Per_acct_operBean> parse_peracctoperbeans(String json) {
         ArrayList<Per_acct_operBean> peracctopers=new ArrayList<>();
         List<Per_acct_operBean> peracctoperbean = JSON.parseArray(json, Per_acct_operBean.class);
-        peracctopers.addAll(peracctoperbean);
+        if (peracctoperbean!=null){
+            peracctopers.addAll(peracctoperbean);
+        }
         return peracctopers;
     }
 
