@@ -31,7 +31,7 @@ public class DateUtil {
         int state = 0;
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date dt1 = new Date();
+            Date dt1 = df.parse(df.format(new Date()));
             Date dt2 = df.parse(DATE2);
             if (dt1.getTime() > dt2.getTime()) {
                 state = 1;
