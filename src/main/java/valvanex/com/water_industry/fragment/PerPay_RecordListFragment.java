@@ -61,6 +61,8 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
             public void onRefresh() {
                 if (NetworkSTATE.isNetworkConnected(getActivity())){
                     loadPage(0);
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -69,6 +71,8 @@ public class PerPay_RecordListFragment  extends Fragment implements View.OnClick
             public void onLoad() {
                 if (NetworkSTATE.isNetworkConnected(getActivity())){
                     loadPage(1);
+                } else {
+                    refreshLayout.setLoading(false);
                 }
             }
         });
