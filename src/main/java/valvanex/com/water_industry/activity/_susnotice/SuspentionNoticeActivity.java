@@ -28,11 +28,15 @@ public class SuspentionNoticeActivity extends BaseActivity {
         if (currentFragment == null) {
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
+            Fragment old = fm.findFragmentByTag("97");
+            if (old != null) {
+                transaction.remove(old);
+            }
             waterInfoFragment = new Water_InfoFragment();
             Bundle arguments = new Bundle();
             arguments.putString("water_info_type", "97");
             waterInfoFragment.setArguments(arguments);
-            transaction.add(R.id.wcs_container, waterInfoFragment);
+            transaction.add(R.id.wcs_container, waterInfoFragment, "97");
             transaction.show(waterInfoFragment);
             transaction.commit();
             currentFragment = waterInfoFragment;

@@ -69,6 +69,10 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
         houseNoSpinner = (Spinner) findViewById(R.id.tv_house_no);
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        Fragment old = fm.findFragmentByTag("payment");
+        if (old != null) {
+            transaction.remove(old);
+        }
         paymentFragment = new paymentInfoFragment();
         paymentFragment.setPaySum(new paymentInfoFragment.UnpaySumListener() {
             @Override
@@ -76,7 +80,7 @@ public class UserBillActivity extends BaseActivity implements View.OnClickListen
                 Temp_Data.mWatermeter_infoBeans.get(selectedIndex).setUnpay_amount(ps+"");
             }
         });
-        transaction.add(R.id.ub_F, paymentFragment);
+        transaction.add(R.id.ub_F, paymentFragment, "payment");
 
         transaction.show(paymentFragment);
         transaction.commit();

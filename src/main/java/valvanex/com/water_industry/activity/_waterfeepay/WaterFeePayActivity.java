@@ -1,5 +1,6 @@
 package valvanex.com.water_industry.activity._waterfeepay;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -100,8 +101,12 @@ public class WaterFeePayActivity extends BaseActivity implements View.OnClickLis
             accountList.setAdapter(accountAdapter);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
+            Fragment old = fm.findFragmentByTag("payment_info");
+            if (old != null) {
+                transaction.remove(old);
+            }
             paymentInfoFragment = new paymentInfoFragment1();
-            transaction.add(R.id.contain_F, paymentInfoFragment);
+            transaction.add(R.id.contain_F, paymentInfoFragment, "payment_info");
             transaction.hide(paymentInfoFragment);
             transaction.commit();
             selectedIndex = Temp_Data.selectindex();

@@ -54,8 +54,12 @@ public class Pre_acceptanceActivity extends BaseActivity implements View.OnClick
         fragment = new GRKH_JSSQ_YSLFragment();
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        Fragment old = fm.findFragmentByTag("ysl");
+        if (old != null) {
+            transaction.remove(old);
+        }
 
-        transaction.add(R.id.container_L,fragment);
+        transaction.add(R.id.container_L,fragment,"ysl");
         transaction.show(fragment);
 
         transaction.commit();
