@@ -2,6 +2,7 @@ package valvanex.com.water_industry.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,7 @@ public class Payment_ListViewAdapter extends BaseAdapter {
             holder.pay_total=(TextView) view.findViewById(R.id.pay_total);
             holder.pay_btn=(Button) view
                     .findViewById(R.id.pay_btn);
+            holder.payBtnBackground = holder.pay_btn.getBackground();
             holder.is_print=(TextView) view
                     .findViewById(R.id.is_print);
             holder.payment_method=(TextView) view
@@ -158,6 +160,7 @@ public class Payment_ListViewAdapter extends BaseAdapter {
                 holder.pay_total.setText("");
                 holder.late_fee.setText("");
                 holder.pay_btn.setTextColor(mContext.getResources().getColor(R.color.txt_gray));
+                holder.pay_btn.setBackground(holder.payBtnBackground);
                 holder.pay_btn.setText("无需缴费");
             }else{
                 holder.pay_btn.setText("未缴费");
@@ -191,6 +194,7 @@ public class Payment_ListViewAdapter extends BaseAdapter {
         private TextView late_fee;
         private TextView pay_total;
         private Button pay_btn;
+        private Drawable payBtnBackground;
         private TextView is_print;
         private TextView payment_method;
     }
