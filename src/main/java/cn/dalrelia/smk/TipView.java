@@ -3,6 +3,7 @@ package cn.dalrelia.smk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -41,7 +42,7 @@ public final class TipView extends View {
 		NinePatch patch = new NinePatch(bm1, bm1.getNinePatchChunk(), null);
         patch.draw(canvas, bounds);
         paint.setTextSize(width * 2 / 3);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
         final Paint.FontMetricsInt fFont = paint.getFontMetricsInt();
 		final int baseline = height - fFont.bottom - fFont.top + fFont.top;
         paint.setTextAlign(Paint.Align.CENTER);

@@ -129,19 +129,19 @@ public class HZLoginActivity extends BaseActivity implements View.OnClickListene
 		if (v == usernameEdit) {
 			if (flag) {
 				if ("".equals(usernameEdit.getText().toString().trim()))
-					clearUsernameButton.setVisibility(8);
+					clearUsernameButton.setVisibility(View.GONE);
 				else
-					clearUsernameButton.setVisibility(0);
-				clearPasswordButton.setVisibility(8);
+					clearUsernameButton.setVisibility(View.VISIBLE);
+				clearPasswordButton.setVisibility(View.GONE);
 				line1View.setSelected(true);
 				line2View.setSelected(false);
 			}
 		} else if (v == passwordEdit && flag) {
 			if ("".equals(passwordEdit.getText().toString().trim()))
-				clearPasswordButton.setVisibility(8);
+				clearPasswordButton.setVisibility(View.GONE);
 			else
-				clearPasswordButton.setVisibility(0);
-			clearUsernameButton.setVisibility(8);
+				clearPasswordButton.setVisibility(View.VISIBLE);
+			clearUsernameButton.setVisibility(View.GONE);
 			line1View.setSelected(false);
 			line2View.setSelected(true);
 		}

@@ -183,17 +183,17 @@ public class HZPay3Activity extends BaseActivity implements View.OnClickListener
 		if (v == codeEdit) {
 			if (flag) {
 				if ("".equals(codeEdit.getText().toString().trim()))
-					clearCodeButton.setVisibility(8);
+					clearCodeButton.setVisibility(View.GONE);
 				else
-					clearCodeButton.setVisibility(0);
-				clearPasswordButton.setVisibility(8);
+					clearCodeButton.setVisibility(View.VISIBLE);
+				clearPasswordButton.setVisibility(View.GONE);
 			}
 		} else if (v == passwordEdit && flag) {
 			if ("".equals(passwordEdit.getText().toString().trim()))
-				clearPasswordButton.setVisibility(8);
+				clearPasswordButton.setVisibility(View.GONE);
 			else
-				clearPasswordButton.setVisibility(0);
-			clearCodeButton.setVisibility(8);
+				clearPasswordButton.setVisibility(View.VISIBLE);
+			clearCodeButton.setVisibility(View.GONE);
 		}
 	}
 }

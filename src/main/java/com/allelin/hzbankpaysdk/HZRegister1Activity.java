@@ -183,17 +183,17 @@ public class HZRegister1Activity extends BaseActivity implements View.OnClickLis
 		if (v == phoneEdit) {
 			if (flag) {
 				if ("".equals(phoneEdit.getText().toString().trim()))
-					clearPhoneButton.setVisibility(8);
+					clearPhoneButton.setVisibility(View.GONE);
 				else
-					clearPhoneButton.setVisibility(0);
-				clearCodeButton.setVisibility(8);
+					clearPhoneButton.setVisibility(View.VISIBLE);
+				clearCodeButton.setVisibility(View.GONE);
 			}
 		} else if (v == codeEdit && flag) {
 			if ("".equals(codeEdit.getText().toString().trim()))
-				clearCodeButton.setVisibility(8);
+				clearCodeButton.setVisibility(View.GONE);
 			else
-				clearCodeButton.setVisibility(0);
-			clearPhoneButton.setVisibility(8);
+				clearCodeButton.setVisibility(View.VISIBLE);
+			clearPhoneButton.setVisibility(View.GONE);
 		}
 	}
 }

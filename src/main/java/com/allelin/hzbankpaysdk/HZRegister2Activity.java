@@ -63,7 +63,7 @@ public class HZRegister2Activity extends BaseActivity implements View.OnClickLis
       this.nextButton.setBackgroundResource(ResourceHelper.getResourceId(this.getApplication(), "drawable", "hz_button_bg_gray"));
       // The user name row is only shown when registering
       if(this.isRegister) {
-         this.userLayout.setVisibility(0);
+         this.userLayout.setVisibility(View.VISIBLE);
          this.loginFlag = "0";
       } else {
          this.loginFlag = "1";
@@ -117,35 +117,35 @@ public class HZRegister2Activity extends BaseActivity implements View.OnClickLis
       if(view == this.userNameEdit) {
          if(hasFocus) {
             if("".equals(this.userNameEdit.getText().toString().trim())) {
-               this.userNameClear.setVisibility(8);
+               this.userNameClear.setVisibility(View.GONE);
             } else {
-               this.userNameClear.setVisibility(0);
+               this.userNameClear.setVisibility(View.VISIBLE);
             }
 
-            this.loginPassClear.setVisibility(8);
-            this.confirmPassClear.setVisibility(8);
+            this.loginPassClear.setVisibility(View.GONE);
+            this.confirmPassClear.setVisibility(View.GONE);
          }
       } else if(view == this.loginPassEdit) {
          if(hasFocus) {
             if("".equals(this.loginPassEdit.getText().toString().trim())) {
-               this.loginPassClear.setVisibility(8);
+               this.loginPassClear.setVisibility(View.GONE);
             } else {
-               this.loginPassClear.setVisibility(0);
+               this.loginPassClear.setVisibility(View.VISIBLE);
             }
 
-            this.userNameClear.setVisibility(8);
-            this.confirmPassClear.setVisibility(8);
+            this.userNameClear.setVisibility(View.GONE);
+            this.confirmPassClear.setVisibility(View.GONE);
          }
       } else if(view == this.confirmPassEdit) {
          if(hasFocus) {
             if("".equals(this.confirmPassEdit.getText().toString().trim())) {
-               this.confirmPassClear.setVisibility(8);
+               this.confirmPassClear.setVisibility(View.GONE);
             } else {
-               this.confirmPassClear.setVisibility(0);
+               this.confirmPassClear.setVisibility(View.VISIBLE);
             }
 
-            this.userNameClear.setVisibility(8);
-            this.loginPassClear.setVisibility(8);
+            this.userNameClear.setVisibility(View.GONE);
+            this.loginPassClear.setVisibility(View.GONE);
          }
       }
 

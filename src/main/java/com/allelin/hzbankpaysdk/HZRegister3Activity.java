@@ -73,21 +73,21 @@ public class HZRegister3Activity extends BaseActivity implements View.OnClickLis
       if(view == this.nameEdit) {
          if(hasFocus) {
             if("".equals(this.nameEdit.getText().toString().trim())) {
-               this.nameClear.setVisibility(8);
+               this.nameClear.setVisibility(View.GONE);
             } else {
-               this.nameClear.setVisibility(0);
+               this.nameClear.setVisibility(View.VISIBLE);
             }
 
-            this.idClear.setVisibility(8);
+            this.idClear.setVisibility(View.GONE);
          }
       } else if(view == this.idEdit && hasFocus) {
          if("".equals(this.idEdit.getText().toString().trim())) {
-            this.idClear.setVisibility(8);
+            this.idClear.setVisibility(View.GONE);
          } else {
-            this.idClear.setVisibility(0);
+            this.idClear.setVisibility(View.VISIBLE);
          }
 
-         this.nameClear.setVisibility(8);
+         this.nameClear.setVisibility(View.GONE);
       }
 
    }

@@ -111,50 +111,50 @@ public class HZUserInfoActivity extends BaseActivity implements View.OnClickList
       if(view == this.payPassEdit) {
          if(hasFocus) {
             if("".equals(this.payPassEdit.getText().toString().trim())) {
-               this.payPassClear.setVisibility(8);
+               this.payPassClear.setVisibility(View.GONE);
             } else {
-               this.payPassClear.setVisibility(0);
+               this.payPassClear.setVisibility(View.VISIBLE);
             }
 
-            this.confirmPassClear.setVisibility(8);
-            this.nameClear.setVisibility(8);
-            this.idClear.setVisibility(8);
+            this.confirmPassClear.setVisibility(View.GONE);
+            this.nameClear.setVisibility(View.GONE);
+            this.idClear.setVisibility(View.GONE);
          }
       } else if(view == this.confirmPassEdit) {
          if(hasFocus) {
             if("".equals(this.confirmPassEdit.getText().toString().trim())) {
-               this.confirmPassClear.setVisibility(8);
+               this.confirmPassClear.setVisibility(View.GONE);
             } else {
-               this.confirmPassClear.setVisibility(0);
+               this.confirmPassClear.setVisibility(View.VISIBLE);
             }
 
-            this.payPassClear.setVisibility(8);
-            this.nameClear.setVisibility(8);
-            this.idClear.setVisibility(8);
+            this.payPassClear.setVisibility(View.GONE);
+            this.nameClear.setVisibility(View.GONE);
+            this.idClear.setVisibility(View.GONE);
          }
       } else if(view == this.nameEdit) {
          if(hasFocus) {
             if("".equals(this.nameEdit.getText().toString().trim())) {
-               this.nameClear.setVisibility(8);
+               this.nameClear.setVisibility(View.GONE);
             } else {
-               this.nameClear.setVisibility(0);
+               this.nameClear.setVisibility(View.VISIBLE);
             }
 
-            this.payPassClear.setVisibility(8);
-            this.confirmPassClear.setVisibility(8);
-            this.idClear.setVisibility(8);
+            this.payPassClear.setVisibility(View.GONE);
+            this.confirmPassClear.setVisibility(View.GONE);
+            this.idClear.setVisibility(View.GONE);
          }
       } else if(view == this.idEdit) {
          if(hasFocus) {
             if("".equals(this.idEdit.getText().toString().trim())) {
-               this.idClear.setVisibility(8);
+               this.idClear.setVisibility(View.GONE);
             } else {
-               this.idClear.setVisibility(0);
+               this.idClear.setVisibility(View.VISIBLE);
             }
 
-            this.payPassClear.setVisibility(8);
-            this.confirmPassClear.setVisibility(8);
-            this.nameClear.setVisibility(8);
+            this.payPassClear.setVisibility(View.GONE);
+            this.confirmPassClear.setVisibility(View.GONE);
+            this.nameClear.setVisibility(View.GONE);
          }
       }
 

@@ -124,9 +124,7 @@ public class Water_Info_Pic_ListViewAdapter extends BaseAdapter {
                     }
                     vh.info1.setVisibility(View.VISIBLE);
                     vh.info2.setVisibility(View.GONE);
-                    ((SimpleImageBanner) ((SimpleImageBanner) vh.sib
-                            .setSource(imageUrlList)))
-                            .startScroll();
+                    vh.sib.setSource(imageUrlList).startScroll();
 
                     vh.sib.setOnItemClickL(new BaseBanner.OnItemClickL() {
                         @Override

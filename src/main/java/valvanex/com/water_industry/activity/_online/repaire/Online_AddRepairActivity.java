@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -137,7 +138,7 @@ public class Online_AddRepairActivity extends BaseActivity implements
 		typeSpinner.setAdapter(typeAdapter);
 		subtypeSpinner =(Spinner)findViewById(R.id.OR_subtype);
 		hotlineText=(TextView)findViewById(R.id.hotline);
-		hotlineText.setPaintFlags(8);
+		hotlineText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		callLayout=(LinearLayout)findViewById(R.id.Call_L);
 		callLayout.setOnClickListener(this);
         // Only for a fresh report: choosing category 0, 1 or 2 swaps the subtype spinner to the

@@ -9,6 +9,7 @@
 package valvanex.com.water_industry.activity._online.repaire;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -93,7 +94,7 @@ public class Online_RepairListActivity extends BaseActivity implements
 		adapter = new repairListViewAdapter(this, repairList);
 		listView.setAdapter(adapter);
 		hotlineText=(TextView)findViewById(R.id.hotline);
-		hotlineText.setPaintFlags(8);
+		hotlineText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		callLayout=(LinearLayout)findViewById(R.id.Call_L);
 		callLayout.setVisibility(View.VISIBLE);
 		callLayout.setOnClickListener(new View.OnClickListener() {

@@ -537,7 +537,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case frontPhotoResultCode:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     // The popup returns the chosen image path in the "pic" extra. It is shown
                     // cropped to one third by one quarter of the screen width.
@@ -552,7 +552,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case backPhotoResultCode:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     this.backPhotoPath = data.getExtras().getString("pic");
                     Glide.with(this)
@@ -567,7 +567,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // 收集身份证图片
             case REQUEST_IDEN_FRONT:
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Looks in the directory that photo() used. If the camera wrote nothing, a
                     // toast is shown and the field is cleared, so the next tap starts a new
                     // capture.
@@ -591,7 +591,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case REQUEST_IDEN_BACK:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), this.backPhotoPath);
                     if (!file.exists()) {
                         ToastUtil.showToast(this, "照片保存失败，请重新拍摄");
@@ -610,7 +610,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case REQUEST_HOUSE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // House captures are added to the shared list without an existence check, then
                     // the grid is refreshed to show the new cell.
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), this.housePhotoPath);
