@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 
 import com.android.hcframe.push.PushHtmlActivity;
-import com.android.hcframe.pushmsg.ResourceManager;
+import com.android.hcframe.pushmsg.MsgStore;
 import com.android.hcframe.sql.HcProvider;
 import com.android.hcframe.sql.MarketDatabaseHelper;
 import com.android.hcframe.sys.SysMassageActivity;
@@ -138,7 +138,7 @@ public class InfoScreensTest {
         row.findViewById(R.id.item_text).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ResourceManager store = new ResourceManager(context);
+        MsgStore store = new MsgStore(context);
         assertEquals(0, store.getUserUnReadCount("13800000001"));
         MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         assertEquals("这是个测试！小明！", ((TextView) shown.findViewById(R.id.msg_tv)).getText().toString());

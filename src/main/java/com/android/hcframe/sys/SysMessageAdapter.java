@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.hcframe.R;
-import com.android.hcframe.adapter.ResourceManager;
+import com.android.hcframe.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 系统消息Adapter
  *
  */
-public class SysMessageAdapter extends ResourceManager<SystemMessage> {
+public class SysMessageAdapter extends BaseListAdapter<SystemMessage> {
 
     public SysMessageAdapter(Context context, List<SystemMessage> infos) {
         super(context, infos);

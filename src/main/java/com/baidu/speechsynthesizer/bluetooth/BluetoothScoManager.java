@@ -31,7 +31,7 @@ public class BluetoothScoManager {
 		scoHelper.stopBluetoothSco();
 	}
 	
-	class ScoStateListener extends ResourceManager{
+	class ScoStateListener extends BluetoothScoHelper{
 
 		public ScoStateListener(Context ctx) {
 			super(ctx);

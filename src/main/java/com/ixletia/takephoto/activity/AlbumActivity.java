@@ -14,7 +14,7 @@ import com.ixletia.takephoto.util.ImageBucket;
 import com.ixletia.takephoto.util.ImageItem;
 import com.ixletia.takephoto.util.PhotoConfig;
 import com.ixletia.takephoto.util.PluginResources;
-import com.ixletia.takephoto.util.ResourceManager;
+import com.ixletia.takephoto.util.AlbumHelper;
 import com.ixletia.takephoto.util.SelectedImages;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AlbumActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		PluginResources.init(this);
 		setContentView(PluginResources.getLayoutID("plugin_camera_album"));
-		ResourceManager helper = ResourceManager.getHelper();
+		AlbumHelper helper = AlbumHelper.getHelper();
 		helper.init(getApplicationContext());
 		List<ImageBucket> contentList = helper.getImagesBucketList(true);
 		for (int i = 0; i < contentList.size(); i++) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.hcframe.pushmsg.ResourceManager;
+import com.android.hcframe.pushmsg.MsgStore;
 
 import valvanex.com.water_industry.R;
 import valvanex.com.water_industry.activity._intelligent.RobotAssistantActivity;
@@ -63,9 +63,9 @@ public class IndexGridAdapter extends BaseAdapter {
         TextView msg_tv = (TextView) convertView.findViewById(R.id.msg_tv);
         if (position==7){//消息中心
             if (Temp_Data.islogin){
-                ResourceManager resourceManager = new ResourceManager(mContext);
-                int userUnReadCount = (int) resourceManager.getUserUnReadCount(UserStorage.getPhoneNum(mContext));
-                resourceManager.Close();
+                MsgStore msgStore = new MsgStore(mContext);
+                int userUnReadCount = (int) msgStore.getUserUnReadCount(UserStorage.getPhoneNum(mContext));
+                msgStore.Close();
                 if (userUnReadCount==0){
                     msg_tv.setVisibility(View.GONE);
                 }else {

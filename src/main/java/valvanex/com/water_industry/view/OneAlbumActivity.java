@@ -17,7 +17,7 @@ import com.ixletia.takephoto.adapter.GridImageAdapter;
 import com.ixletia.takephoto.util.ImageBucket;
 import com.ixletia.takephoto.util.ImageItem;
 import com.ixletia.takephoto.util.PluginResources;
-import com.ixletia.takephoto.util.ResourceManager;
+import com.ixletia.takephoto.util.AlbumHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class OneAlbumActivity extends Activity{
 
 	private GridView gridView;
 	private GridImageAdapter gridImageAdapter;
-	private ResourceManager helper;
+	private AlbumHelper helper;
 	public static List<ImageBucket> contentList;
 
 	private String chosebitmap = "";
@@ -61,7 +61,7 @@ public class OneAlbumActivity extends Activity{
 	}
 
 	private void init() {
-		helper = ResourceManager.getHelper();
+		helper = AlbumHelper.getHelper();
 		helper.init(this.getApplicationContext());
 
 		contentList = helper.getImagesBucketList(false);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.hcframe.pushmsg.MsgBean;
-import com.android.hcframe.pushmsg.ResourceManager;
+import com.android.hcframe.pushmsg.MsgStore;
 
 import java.util.ArrayList;
 
@@ -29,13 +29,13 @@ public class MyMsgActivity extends BaseActivity {
 	private TextView noDataText;
 	private Message_HorizontalSlideAdapter adapter;
 	private ArrayList<MsgBean> msgList=new ArrayList<>();
-	private ResourceManager msgManager;
+	private MsgStore msgManager;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_message);
 		setBarUI("我的消息");
-		msgManager=new ResourceManager(this);
+		msgManager=new MsgStore(this);
 		noDataImgLayout = (LinearLayout) findViewById(R.id.nodata_img);
 		noDataLayout= (LinearLayout) findViewById(R.id.nodata_L);
 		noDataContainer = (RelativeLayout) findViewById(R.id.nodata_R);

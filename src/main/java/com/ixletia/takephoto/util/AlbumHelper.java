@@ -12,18 +12,18 @@ import java.util.List;
 /**
  * 从系统媒体库读取相册中的图片，按文件夹分组
  */
-public class ResourceManager {
-	private static ResourceManager instance;
+public class AlbumHelper {
+	private static AlbumHelper instance;
 	private ContentResolver cr;
 	private LinkedHashMap<String, ImageBucket> bucketList = new LinkedHashMap<String, ImageBucket>();
 	private boolean hasBuildImagesBucketList = false;
 
-	private ResourceManager() {
+	private AlbumHelper() {
 	}
 
-	public static ResourceManager getHelper() {
+	public static AlbumHelper getHelper() {
 		if (instance == null) {
-			instance = new ResourceManager();
+			instance = new AlbumHelper();
 		}
 		return instance;
 	}

@@ -11,7 +11,7 @@ import android.os.Looper;
 /**
  * 蓝牙 SCO 连接：开启、关闭，并把连接状态（连接中、已连接、断开、出错、超时）告诉子类
  */
-abstract class ResourceManager {
+abstract class BluetoothScoHelper {
     private static final long SCO_TIMEOUT_MS = 5000;
 
     private final Context context;
@@ -56,7 +56,7 @@ abstract class ResourceManager {
         }
     };
 
-    ResourceManager(Context ctx) {
+    BluetoothScoHelper(Context ctx) {
         this.context = ctx;
         this.audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 列表Adapter的基类
  */
-public abstract class ResourceManager<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	protected Context context;
 
@@ -17,7 +17,7 @@ public abstract class ResourceManager<T> extends BaseAdapter {
 
 	protected List<T> infos;
 
-	public ResourceManager(Context context, List<T> infos) {
+	public BaseListAdapter(Context context, List<T> infos) {
 		this.context = context;
 		this.infos = infos;
 		inflater = LayoutInflater.from(context);
