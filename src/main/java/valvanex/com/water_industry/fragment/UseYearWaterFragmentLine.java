@@ -205,19 +205,19 @@ public class UseYearWaterFragmentLine extends Fragment {
         for (int i = 1; i < bean.getUsagetInfo().size()+1; i++) {
             try {
                 yVals4.add(new Entry(bean.getUsagetInfo().get(i-1).getCollection_usage(), i));
-                yVals1.add(new Entry(bean.getStep1().get(i-1).getStep_usage(), i));
-                yVals2.add(new Entry(bean.getStep2().get(i-1).getStep_usage(), i));
-                yVals3.add(new Entry(bean.getStep3().get(i-1).getStep_usage(), i));
                 // amounts are summed scaled by 10000 and divided back when displayed
                 float usageQs =10000*bean.getUsagetInfo().get(i-1).getCollection_usage();
                 billSum+=bean.getUsagetInfo().get(i-1).getFee_price()*usageQs;
                 amountSum+=bean.getUsagetInfo().get(i-1).getFee_amount()*10000;
                 usageSum += bean.getUsagetInfo().get(i-1).getCollection_usage();
+                yVals1.add(new Entry(bean.getStep1().get(i-1).getStep_usage(), i));
                 step1Sum += bean.getStep1().get(i-1).getStep_usage();
+                yVals2.add(new Entry(bean.getStep2().get(i-1).getStep_usage(), i));
                 step2Sum += bean.getStep2().get(i-1).getStep_usage();
+                yVals3.add(new Entry(bean.getStep3().get(i-1).getStep_usage(), i));
                 step3Sum += bean.getStep3().get(i-1).getStep_usage();
             } catch (Exception ex) {
-                // months with missing step data are skipped
+                // step data missing for a month is left out of the chart and the sums alike
             }
         }
         DecimalFormat df = new DecimalFormat("0.00");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import valvanex.com.water_industry.StandInTestRunner;
 import valvanex.com.water_industry.bean.Water_ConsumptionBean;
 import valvanex.com.water_industry.bean.Watermeter_infoBean;
 import valvanex.com.water_industry.bean.usagetInfoBean;
+import valvanex.com.water_industry.fragment.UseYearWaterFragmentLine;
 import valvanex.com.water_industry.util.Data_request;
 import valvanex.com.water_industry.util.parseJson;
 
@@ -69,6 +71,20 @@ public class WaterMeterInfoLineActivityTest {
         assertEquals(new DecimalFormat("0").format(sum), ((TextView) activity.findViewById(R.id.sum_water)).getText().toString());
         LineChart chart = (LineChart) activity.findViewById(R.id.Chart);
         assertEquals(thisYear.getUsagetInfo().size() + 2, chart.getData().getXValCount());
+
+        // the seed's meter without tiers, from a reply with no tier rows: its usage still counts in the sums
+        JSONObject reply = JSON.parseObject(Data_request.usagestep_getStepList("3300003", "2026-01-01", "2026-12-31"));
+        reply.remove("step1");
+        reply.remove("step2");
+        reply.remove("step3");
+        Water_ConsumptionBean noTiers = parseJson.parse_Water_ConsumptionBean(reply.toJSONString());
+        ((UseYearWaterFragmentLine) activity.getFragmentManager().findFragmentByTag("year_water")).setChart(noTiers, 2026);
+        float used = 0;
+        for (Water_ConsumptionBean.usagetInfobean u : noTiers.getUsagetInfo()) {
+            used += u.getCollection_usage();
+        }
+        assertEquals("835", new DecimalFormat("0").format(used));
+        assertEquals("835", yearUsage.getText().toString());
 
         // turned: the two pages again, not the restored ones beside new ones
         screen.recreate();
