@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,14 @@ public class DalreLiaEditTest {
         layout = new LinearLayout(controller.get());
         layout.setOrientation(LinearLayout.VERTICAL);
         controller.get().setContentView(layout);
+    }
+
+    /** the screen closes, so no key's mask thread outlives the test */
+    @After
+    public void tearDown() {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** a field set up by the pay SDK for its trade passwords */
